@@ -1,0 +1,33 @@
+package com.common.android.library_common.fragment;
+
+import android.content.Context;
+
+import com.common.android.library_common.http.HttpSubscriber;
+import com.common.android.library_common.http.LifecycleEvent;
+import com.common.android.library_common.http.RequestHelper;
+
+import rx.c_2;
+
+public class FragmentRequestHelper {
+
+    protected static void request(
+            Context context,
+            c_2 observable,
+            HttpSubscriber subscriber,
+            boolean autoRetry,
+            rx.subjects.c_2<LifecycleEvent> mParentLifeCycleEvents) {
+
+        // Without a lifecycle source, a local one is made and sent RESUME only. Nothing ever sends
+        // DESTROY to it.
+        if (mParentLifeCycleEvents == null) {
+            mParentLifeCycleEvents = rx.subjects.c_2.V5();
+            mParentLifeCycleEvents.onNext(LifecycleEvent.RESUME);
+        }
+        RequestHelper.getInstance().subscribeUntilDestroy(context,
+                observable,
+                subscriber,
+                autoRetry,
+                mParentLifeCycleEvents);
+    }
+
+}

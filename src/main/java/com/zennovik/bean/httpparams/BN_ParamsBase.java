@@ -1,0 +1,4 @@
+package com.zennovik.bean.httpparams;
+
+public class BN_ParamsBase {
+}

@@ -1,0 +1,5 @@
+package com.zennovik.bean.mac;
+
+public class FeedbackRequest {
+    public String feedback;
+}

@@ -1,0 +1,86 @@
+package com.zennovik.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.text.format.Formatter;
+
+import com.common.android.library_common.application.SApplication;
+import com.common.android.library_common.logutil.LogUtil;
+
+public class WifiUtils {
+
+	
+	public WifiUtils() {
+	}
+
+	public static String getWifiSsid(Context context){
+		WifiManager wifiManager=(WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		String ssid= "";
+		WifiInfo info=null;
+		if(wifiManager!=null)
+		{
+			info = wifiManager.getConnectionInfo();
+			if(info !=null)
+			{
+				ssid=info.getSSID();
+				// The SSID is reported in quotes when readable, e.g. "\"Home\"" becomes "Home".
+				// Unquoted values, such as the unknown-SSID placeholder, and a bare pair of quotes
+				// become "".
+				if (ssid.length() > 2 && ssid.charAt(0) == '"'&& ssid.charAt(ssid.length() - 1) == '"') {
+					ssid=ssid.substring(1,ssid.length() - 1);
+				}else
+				{
+					ssid="";
+				}
+			}
+		}
+		LogUtil.logError("wifiName = "+ssid);
+		return ssid;
+	}
+	
+	public static String getWifiIpAddress(Context context){
+		try{
+			WifiManager ipManager=(WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+			WifiInfo info=ipManager.getConnectionInfo();
+			int ip = info.getIpAddress();
+            String ipStr = Formatter.formatIpAddress(ip);
+			return ipStr;
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+		return "";
+	}
+	
+	public static String getWifiBssid(Context context){
+		WifiManager wifiManager= (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		WifiInfo info=wifiManager.getConnectionInfo();
+		String bSSid = info.getBSSID();
+		LogUtil.logError("bSSid = "+bSSid);
+		// The placeholder BSSID the platform reports when the real one is withheld is mapped to
+		// null.
+		return ("02:00:00:00:00:00".equals(bSSid) ? null : bSSid);
+	}
+
+	/**检查WIFI是否可用
+	 */
+	public static final boolean isWifiConnected() {
+		boolean b = false;
+		try {
+			Context context = SApplication.getAppContext().getApplicationContext();
+			WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+			if (wifiMgr.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
+				ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+				b = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+			} else {
+				b = false;
+			}
+		}catch (Exception e){
+			e.printStackTrace();
+			b=false;
+		}
+		return b;
+	}
+
+}
