@@ -76,9 +76,9 @@ public class MainActivity extends MainBaseActivity {
         Hidden0.special_clinit_0_180(MainActivity.class);
     }
 
-    static native rx.subjects.c_2 access$2400(MainActivity activity);
+    static native rx.subjects.BehaviorSubject access$2400(MainActivity activity);
 
-    static native rx.subjects.c_2 access$2500(MainActivity activity);
+    static native rx.subjects.BehaviorSubject access$2500(MainActivity activity);
 
     private native void g();
 

@@ -6,7 +6,7 @@ import com.common.android.library_common.http.LifecycleEvent;
 import com.common.android.library_common.http.RequestHelper;
 import com.common.android.library_common.http.HttpSubscriber;
 
-import rx.c_2;
+import rx.Observable;
 
 public class BaseApi {
 
@@ -19,11 +19,11 @@ public class BaseApi {
      * @param isShowLoading
      * @param lifecycle
      */
-    protected static void execute(Context context, c_2 observable, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    protected static void execute(Context context, Observable observable, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         // With no caller lifecycle, a new one is made here and sent RESUME before the request
         // subscribes. The caller gets no handle on that instance.
         if (lifecycle == null) {
-            lifecycle = rx.subjects.c_2.V5();
+            lifecycle = rx.subjects.BehaviorSubject.create();
             lifecycle.onNext(LifecycleEvent.RESUME);
         }
         RequestHelper.getInstance().subscribeUntilDestroy(context, observable, httpSubscriber, isShowLoading, lifecycle);

@@ -78,7 +78,7 @@ public class BtApplication extends App {
         // Any exception here is only printed. onCreate still returns normally.
         try {
             // The stored server time stamp is cleared to 0 on every main-process start.
-            new PreferenceHelper(this, "sugarBean").putLong("server_time_stamp", 0L);
+            new PreferenceHelper(this, "sugarBean").put("server_time_stamp", 0L);
             AppConfig.getInstance();
 
             DialogConfig dialogConfig = new DialogConfig.DialogConfigBuilder(this)

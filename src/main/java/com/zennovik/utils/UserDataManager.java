@@ -88,7 +88,7 @@ public class UserDataManager {
 
     public final void saveVipCards(String buyItem, List<VipCard> vipCards) {
         String vipInfo = JsonUtils.toJson(vipCards);
-        PrefUtil.putString("pref_buy_item_json_" + buyItem, vipInfo);
+        PrefUtil.saveString("pref_buy_item_json_" + buyItem, vipInfo);
     }
 
     public VipCard getVipCard() {

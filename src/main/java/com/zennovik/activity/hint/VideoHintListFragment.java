@@ -43,7 +43,7 @@ public class VideoHintListFragment extends FG_RefreshListview<VideoHint> {
             protected void onFailure(BN_Exception exception) {
                 // On failure only a toast with the error description is shown, and onDataLoaded is
                 // not called.
-                ToastUtil.show(SApplication.getAppContext(), exception.getErrorDesc());
+                ToastUtil.showToast(SApplication.getAppContext(), exception.getErrorDesc());
             }
 
             @Override

@@ -91,7 +91,7 @@ public class CheckPositionFragment extends FG_BtBase {
                         protected void onFailure(BN_Exception ex) {
                             // On failure only the error text is shown, and the preview is not
                             // opened.
-                            ToastUtil.show(SApplication.getAppContext(), ex.getErrorDesc());
+                            ToastUtil.showToast(SApplication.getAppContext(), ex.getErrorDesc());
                         }
 
                         @Override

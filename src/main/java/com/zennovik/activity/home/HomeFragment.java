@@ -736,7 +736,7 @@ public class HomeFragment extends FG_Tab {
 				}
 			}
 		} else {
-			ToastUtil.show(BtApplication.getInstance(), "请链接wifi网络");
+			ToastUtil.showToast(BtApplication.getInstance(), "请链接wifi网络");
 		}
 	}
 }

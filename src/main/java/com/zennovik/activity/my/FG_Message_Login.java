@@ -170,25 +170,25 @@ public class FG_Message_Login extends FG_BtBase implements OnActivityForResultLi
                         protected void onFailure(BN_Exception e) {
                             countingDown = false;
                             setCodeButtonEnabled(true);
-                            ToastUtil.show(getActivity(), e.getErrorDesc());
+                            ToastUtil.showToast(getActivity(), e.getErrorDesc());
                         }
                     }, false, mLifeCycleEvents);
                 } else {
-                    ToastUtil.show(getActivity(), getResources().getString(R.string.user_phone_not_true));
+                    ToastUtil.showToast(getActivity(), getResources().getString(R.string.user_phone_not_true));
                 }
                 break;
 
             case R.id.btn_messag_login:
                 AnalyticsEvents.onEvent("msg_login_btn");
                 if (!agreedProtocol) {
-                    ToastUtil.show(SApplication.getAppContext(),
+                    ToastUtil.showToast(SApplication.getAppContext(),
                             getResources().getString(R.string.protocl_hint_2));
                     return;
                 }
                 if (hasMobile & hasCode) {
                     checkAndLogin(et_phone.getText().toString(), et_phone_code.getText().toString());
                 } else {
-                    ToastUtil.show(getActivity(),
+                    ToastUtil.showToast(getActivity(),
                             getResources().getString(R.string.message_login_not_full));
                 }
                 break;
@@ -206,14 +206,14 @@ public class FG_Message_Login extends FG_BtBase implements OnActivityForResultLi
             case R.id.iv_weixin:
                 AnalyticsEvents.onEvent("weixin_login");
                 if (!agreedProtocol) {
-                    ToastUtil.show(SApplication.getAppContext(),
+                    ToastUtil.showToast(SApplication.getAppContext(),
                             getResources().getString(R.string.protocl_hint_2));
                     return;
                 }
                 if (shareApi.isInstall(getActivity(), SHARE_MEDIA.WEIXIN)) {
                     oauthLogin(SHARE_MEDIA.WEIXIN);
                 } else {
-                    ToastUtil.show(getActivity(), getResources().getString(R.string.no_install_weixin));
+                    ToastUtil.showToast(getActivity(), getResources().getString(R.string.no_install_weixin));
                 }
                 break;
             default:
@@ -241,7 +241,7 @@ public class FG_Message_Login extends FG_BtBase implements OnActivityForResultLi
 
             @Override
             protected void onFailure(BN_Exception e) {
-                ToastUtil.show(getActivity(), e.getErrorDesc());
+                ToastUtil.showToast(getActivity(), e.getErrorDesc());
             }
 
         }, false, mLifeCycleEvents);
@@ -252,10 +252,10 @@ public class FG_Message_Login extends FG_BtBase implements OnActivityForResultLi
             if (CommonUtils.isVerifyCode(code)) {
                 loginWithCode(mobile, code);
             } else {
-                ToastUtil.show(getActivity(), getResources().getString(R.string.code_error));
+                ToastUtil.showToast(getActivity(), getResources().getString(R.string.code_error));
             }
         } else {
-            ToastUtil.show(getActivity(), getResources().getString(R.string.user_phone_not_true));
+            ToastUtil.showToast(getActivity(), getResources().getString(R.string.user_phone_not_true));
         }
     }
 
@@ -448,7 +448,7 @@ public class FG_Message_Login extends FG_BtBase implements OnActivityForResultLi
 
             @Override
             protected void onFailure(BN_Exception e) {
-                ToastUtil.show(getActivity(), e.getErrorDesc());
+                ToastUtil.showToast(getActivity(), e.getErrorDesc());
             }
 
         }, false, mLifeCycleEvents);

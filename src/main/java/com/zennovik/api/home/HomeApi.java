@@ -39,7 +39,7 @@ public class HomeApi extends BaseApi {
      * @param isShowLoading
      * @param lifecycle
      */
-    public static void getAgreement(Context context, String agreementUrl, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void getAgreement(Context context, String agreementUrl, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         // Resets before building the service, so the request goes to the current
         // SERVER_INTERFACE_URL.
         resetBaseUrl();
@@ -57,7 +57,7 @@ public class HomeApi extends BaseApi {
      * @param isShowLoading
      * @param lifecycle
      */
-    public static void getVipCallback(Context context, String oid, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void getVipCallback(Context context, String oid, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
         // oid becomes a path segment of api/vip/callback.
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).getVipCallback(oid), httpSubscriber, isShowLoading, lifecycle);
@@ -69,7 +69,7 @@ public class HomeApi extends BaseApi {
      *
      * @param context
      */
-    public static void clearRecords(Context context, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void clearRecords(Context context, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
 
         // No reset here, so the stored baseUrl is used as it stands.
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).clear(), httpSubscriber, isShowLoading, lifecycle);
@@ -82,7 +82,7 @@ public class HomeApi extends BaseApi {
      * @param httpSubscriber
      * @param isShowLoading
      */
-    public static void createCheckLog(Context context, CheckDataRequest param, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void createCheckLog(Context context, CheckDataRequest param, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).createCheckLog(param), httpSubscriber, isShowLoading, lifecycle);
     }
@@ -93,7 +93,7 @@ public class HomeApi extends BaseApi {
      * @param httpSubscriber
      * @param isShowLoading
      */
-    public static void submitFeedback(Context context, String param, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void submitFeedback(Context context, String param, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
         HomeService homeService = ApiClient.createServiceWithUrl(HomeService.class, baseUrl);
         // Only the feedback text is set on the request body.
@@ -114,7 +114,7 @@ public class HomeApi extends BaseApi {
     /**
      * 获得会员列表
      */
-    public static void getVipCardList(Context context, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void getVipCardList(Context context, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).getVipCardList(), httpSubscriber, isShowLoading, lifecycle);
     }
@@ -128,7 +128,7 @@ public class HomeApi extends BaseApi {
      * @param isShowLoading
      * @param lifecycle
      */
-    public static void getVipCardBroadcasts(Context context, int limit, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void getVipCardBroadcasts(Context context, int limit, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
         // limit is passed unchanged as a query parameter.
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).getVipCardBroadcasts(limit), httpSubscriber, isShowLoading, lifecycle);
@@ -143,7 +143,7 @@ public class HomeApi extends BaseApi {
      * @param isShowLoading
      * @param lifecycle
      */
-    public static void uploadLog(Context context, HM_Log log, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void uploadLog(Context context, HM_Log log, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         // No reset here, like clearRecords.
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).uploadLog(log), httpSubscriber, isShowLoading, lifecycle);
     }
@@ -157,30 +157,30 @@ public class HomeApi extends BaseApi {
      * @param isShowLoading
      * @param lifecycle
      */
-    public static void logDeviceUsage(Context context, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void logDeviceUsage(Context context, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).logDeviceUsage(), httpSubscriber, isShowLoading, lifecycle);
     }
 
 
-    public static void login(Context context, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void login(Context context, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).login(), httpSubscriber, isShowLoading, lifecycle);
     }
 
     public static void loginByOauth(Context context, String avatar, String nickname, String openid, String unionid,
-                                    HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+                                    HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         // All four values travel as query strings on a GET, and no reset happens first.
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).loginByOauth(avatar, nickname, openid, unionid), httpSubscriber, isShowLoading, lifecycle);
 
     }
 
     public static void loginByVerifyCode(Context context, HM_LoginVerifyCode hm_loginVerifyCode,
-                                         HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+                                         HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         // Uses the stored baseUrl without a reset.
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).loginByVerifyCode(hm_loginVerifyCode), httpSubscriber, isShowLoading, lifecycle);
     }
 
-    public static void logout(Context context, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void logout(Context context, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).logout(), httpSubscriber, isShowLoading, lifecycle);
     }
 
@@ -193,7 +193,7 @@ public class HomeApi extends BaseApi {
      * @param isShowLoading
      * @param lifecycle
      */
-    public static void findMac(Context context, String macCode, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void findMac(Context context, String macCode, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).findMac(macCode), httpSubscriber, isShowLoading, lifecycle);
     }
@@ -208,7 +208,7 @@ public class HomeApi extends BaseApi {
      * @param isShowLoading
      * @param lifecycle
      */
-    public static void getCheckLogs(Context context, int page, int size, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void getCheckLogs(Context context, int page, int size, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
         // page and size are forwarded unchecked as query parameters.
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).getCheckLogs(page, size), httpSubscriber, isShowLoading, lifecycle);
@@ -222,13 +222,13 @@ public class HomeApi extends BaseApi {
      * @param isShowLoading
      * @param lifecycle
      */
-    public static void getDeviceUsageCount(Context context, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void getDeviceUsageCount(Context context, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         // No reset before this call.
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).getDeviceUsageCount(), httpSubscriber, isShowLoading, lifecycle);
     }
 
     public static void uploadImage(Context context, String bizType, String filePath, HttpSubscriber httpSubscriber,
-                                   boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+                                   boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
 
         //用于携带的上传参数
@@ -255,7 +255,7 @@ public class HomeApi extends BaseApi {
      * @param isShowLoading
      * @param lifecycle
      */
-    public static void verifyCode(Context context, HM_VerCode code, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void verifyCode(Context context, HM_VerCode code, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         // Uses the stored baseUrl without a reset.
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).verifyCode(code), httpSubscriber, isShowLoading, lifecycle);
     }
@@ -270,7 +270,7 @@ public class HomeApi extends BaseApi {
      * @param isShowLoading
      * @param lifecycle
      */
-    public static void getVideos(Context context, int page, int size, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void getVideos(Context context, int page, int size, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).getVideos(page, size), httpSubscriber, isShowLoading, lifecycle);
     }
@@ -284,7 +284,7 @@ public class HomeApi extends BaseApi {
      * @param isShowLoading
      * @param lifecycle
      */
-    public static void buyVip(Context context, IdRequest request, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void buyVip(Context context, IdRequest request, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).buyVip(request), httpSubscriber, isShowLoading, lifecycle);
     }
@@ -298,7 +298,7 @@ public class HomeApi extends BaseApi {
      * @param isShowLoading
      * @param lifecycle
      */
-    public static void buyVipByAlipay(Context context, IdRequest request, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.c_2<LifecycleEvent> lifecycle) {
+    public static void buyVipByAlipay(Context context, IdRequest request, HttpSubscriber httpSubscriber, boolean isShowLoading, rx.subjects.BehaviorSubject<LifecycleEvent> lifecycle) {
         resetBaseUrl();
         execute(context, ApiClient.createServiceWithUrl(HomeService.class, baseUrl).buyVipByAlipay(request), httpSubscriber, isShowLoading, lifecycle);
     }

@@ -32,7 +32,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Retrofit endpoints. Relative paths resolve against the base URL given to createServiceWithUrl.
@@ -40,30 +40,30 @@ import rx.c_2;
 public interface HomeService {
 
     @POST("api/log")
-    c_2<HttpResult<BN_BaseObj>> uploadLog(@Body HM_Log log);
+    Observable<HttpResult<BN_BaseObj>> uploadLog(@Body HM_Log log);
 
     /**
      * {oid} is replaced by the argument, which Retrofit URL-encodes by default.
      */
     @GET("api/vip/callback/{oid}")
-    c_2<HttpResult<String>> getVipCallback(@Path("oid") String oid);
+    Observable<HttpResult<String>> getVipCallback(@Path("oid") String oid);
 
     @POST("api/logout")
-    c_2<HttpResult<BN_BaseObj>> logout();
+    Observable<HttpResult<BN_BaseObj>> logout();
 
     @POST("api/clear")
-    c_2<HttpResult<BN_BaseObj>> clear();
+    Observable<HttpResult<BN_BaseObj>> clear();
 
 
     /**
      * A leading slash resolves against the host root, dropping any path segment in the base URL.
      */
     @POST("/api/login/byVerifyCode")
-    c_2<HttpResult<BN_BaseObj>> loginByVerifyCode(@Body HM_LoginVerifyCode hm_loginVerifyCode);
+    Observable<HttpResult<BN_BaseObj>> loginByVerifyCode(@Body HM_LoginVerifyCode hm_loginVerifyCode);
 
     @Multipart
     @POST("upload/image")
-    c_2<HttpResult<BN_Url>> uploadImage(@Part("bizType") RequestBody bizType, @Part MultipartBody.Part file);
+    Observable<HttpResult<BN_Url>> uploadImage(@Part("bizType") RequestBody bizType, @Part MultipartBody.Part file);
 
 
     /**
@@ -71,7 +71,7 @@ public interface HomeService {
      * string.
      */
     @GET("/api/login/byOauth2WithoutAuth")
-    c_2<HttpResult<BN_BaseObj>> loginByOauth(@Query("avatar") String avatar,
+    Observable<HttpResult<BN_BaseObj>> loginByOauth(@Query("avatar") String avatar,
                                              @Query("nickname") String nickname,
                                              @Query("openid") String openid,
                                              @Query("unionid") String unionid);
@@ -82,7 +82,7 @@ public interface HomeService {
      * @return
      */
     @POST("api/login")
-    c_2<HttpResult<PersonInfo>> login();
+    Observable<HttpResult<PersonInfo>> login();
 
 
 
@@ -92,7 +92,7 @@ public interface HomeService {
      * @return
      */
     @GET("api/listVipCard")
-    c_2<HttpResult<VipCardList>> getVipCardList();
+    Observable<HttpResult<VipCardList>> getVipCardList();
 
     /**
      * 获得引导视频
@@ -101,14 +101,14 @@ public interface HomeService {
      * @return
      */
     @GET("api/video/videos")
-    c_2<HttpResult<VideoHintList>> getVideos(@Query("page") int page,@Query("size") int size);
+    Observable<HttpResult<VideoHintList>> getVideos(@Query("page") int page,@Query("size") int size);
 
 
     /**
      * The argument goes out as the "code" query parameter.
      */
     @GET("api/agreement")
-    c_2<HttpResult<Agrement>> getAgreement(@Query("code") String code);
+    Observable<HttpResult<Agrement>> getAgreement(@Query("code") String code);
 
     /**
      * 获取最新开通vip的人
@@ -117,7 +117,7 @@ public interface HomeService {
      * @return
      */
     @GET("api/listVipCardBroadcast")
-    c_2<HttpResult<CardBoradCastList>> getVipCardBroadcasts(@Query("limit") int limit);
+    Observable<HttpResult<CardBoradCastList>> getVipCardBroadcasts(@Query("limit") int limit);
 
     /**
      * 查询mac地址是否是可疑的
@@ -126,7 +126,7 @@ public interface HomeService {
      */
 
     @GET("api/mac/find")
-    c_2<HttpResult<MacDataItem>> findMac(@Query("macCode") String macCode);
+    Observable<HttpResult<MacDataItem>> findMac(@Query("macCode") String macCode);
 
 
     /**
@@ -135,7 +135,7 @@ public interface HomeService {
      * @return
      */
     @GET("api/queryDeviceUsageCount")
-    c_2<HttpResult<UsageBean>> getDeviceUsageCount();
+    Observable<HttpResult<UsageBean>> getDeviceUsageCount();
 
 
     /**
@@ -145,7 +145,7 @@ public interface HomeService {
      * @return
      */
     @POST("api/checkLog/createCheckLog")
-    c_2<HttpResult<BN_BaseObj>> createCheckLog(@Body CheckDataRequest param);
+    Observable<HttpResult<BN_BaseObj>> createCheckLog(@Body CheckDataRequest param);
 
 
     /**
@@ -156,7 +156,7 @@ public interface HomeService {
      * @return
      */
     @GET("api/checkLog/pageCheckLogs")
-    c_2<HttpResult<CheckDataList>> getCheckLogs(@Query("page") int page, @Query("size") int size);
+    Observable<HttpResult<CheckDataList>> getCheckLogs(@Query("page") int page, @Query("size") int size);
 
     /**
      * 购买会员
@@ -165,13 +165,13 @@ public interface HomeService {
      * @return
      */
     @POST("api/vip/buy")
-    c_2<HttpResult<PayOrderResult>> buyVip(@Body IdRequest request);
+    Observable<HttpResult<PayOrderResult>> buyVip(@Body IdRequest request);
 
     /**
      * Leading slash: the path resolves from the host root, not under the base URL's path.
      */
     @POST("/verifyCode/gte")
-    c_2<HttpResult<BN_VerifyCode>> verifyCode(@Body HM_VerCode hm_verCode);
+    Observable<HttpResult<BN_VerifyCode>> verifyCode(@Body HM_VerCode hm_verCode);
 
     /**
      * 支付宝购买会员
@@ -180,7 +180,7 @@ public interface HomeService {
      * @return
      */
     @POST("api/vip/buy4Alipay")
-    c_2<HttpResult<BN_AlipayResult>> buyVipByAlipay(@Body IdRequest request);
+    Observable<HttpResult<BN_AlipayResult>> buyVipByAlipay(@Body IdRequest request);
 
     /**
      * 反馈
@@ -189,7 +189,7 @@ public interface HomeService {
      * @return
      */
     @POST("api/feedback")
-    c_2<HttpResult<BN_BaseObj>> submitFeedback(@Body FeedbackRequest param);
+    Observable<HttpResult<BN_BaseObj>> submitFeedback(@Body FeedbackRequest param);
 
 
     /**
@@ -198,6 +198,6 @@ public interface HomeService {
      * @return
      */
     @POST("api/logDeviceUsage")
-    c_2<HttpResult<BN_BaseObj>> logDeviceUsage();
+    Observable<HttpResult<BN_BaseObj>> logDeviceUsage();
 
 }

@@ -12,7 +12,7 @@ import com.zennovik.api.BaseApi;
 import com.zennovik.bean.HM_Version;
 import com.zennovik.bean.system.BN_AppVersion;
 
-import rx.subjects.c_2;
+import rx.subjects.BehaviorSubject;
 
 /**
  * 系统 API
@@ -27,20 +27,20 @@ public class SystemApi extends BaseApi {
     /**
      * 设备注册
      */
-    public static void registerDevice(Context context, HttpSubscriber subscriber, boolean isShowLoading, c_2<LifecycleEvent> callback) {
+    public static void registerDevice(Context context, HttpSubscriber subscriber, boolean isShowLoading, BehaviorSubject<LifecycleEvent> callback) {
         // Reset first so that a value left in baseTag by an earlier assignment never redirects
         // this request.
         resetTag();
-        rx.c_2<HttpResult<BN_BaseObj>> fun = ApiClient.createServiceWithUrl(SystemService.class, baseTag).registerDevice();
+        rx.Observable<HttpResult<BN_BaseObj>> fun = ApiClient.createServiceWithUrl(SystemService.class, baseTag).registerDevice();
         execute(context, fun, subscriber, isShowLoading, callback);
     }
 
     /**
      * 设备开机上报
      */
-    public static void reportBoot(Context context, HttpSubscriber subscriber, boolean isShowLoading, c_2<LifecycleEvent> callback) {
+    public static void reportBoot(Context context, HttpSubscriber subscriber, boolean isShowLoading, BehaviorSubject<LifecycleEvent> callback) {
         resetTag();
-        rx.c_2<HttpResult<BN_BaseObj>> fun = ApiClient.createServiceWithUrl(SystemService.class, baseTag).reportBoot();
+        rx.Observable<HttpResult<BN_BaseObj>> fun = ApiClient.createServiceWithUrl(SystemService.class, baseTag).reportBoot();
         execute(context, fun, subscriber, isShowLoading, callback);
     }
 
@@ -58,12 +58,12 @@ public class SystemApi extends BaseApi {
      * 检测应用内升级<br/>
      */
     public static void checkUpgrade(Context context, String oldVersion, HttpSubscriber subscriber,
-                                    boolean isShowLoading, c_2<LifecycleEvent> callback) {
+                                    boolean isShowLoading, BehaviorSubject<LifecycleEvent> callback) {
         resetTag();
         HM_Version hm_version = new HM_Version();
         SystemService system_task_api = ApiClient.createServiceWithUrl(SystemService.class, baseTag);
         hm_version.setAppVersion(oldVersion);
-        rx.c_2<HttpResult<BN_AppVersion>> upgradeCall = system_task_api.getUpgradeInfo();
+        rx.Observable<HttpResult<BN_AppVersion>> upgradeCall = system_task_api.getUpgradeInfo();
         execute(context, upgradeCall, subscriber, isShowLoading, callback);
     }
 }

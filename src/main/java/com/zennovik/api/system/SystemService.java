@@ -10,7 +10,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 系统API
@@ -21,20 +21,20 @@ public interface SystemService {
      */
     @Headers({"Content-type: application/json"})
     @POST("device")
-    c_2<HttpResult<BN_BaseObj>> registerDevice();
+    Observable<HttpResult<BN_BaseObj>> registerDevice();
 
     /**
      * 同步服务器时间
      */
     @GET("sys/time")
-    c_2<HttpResult<BN_Time>> getServerTime();
+    Observable<HttpResult<BN_Time>> getServerTime();
 
     /**
      * 设备信息同步
      */
     @Headers({"Content-type: application/json"})
     @POST("device/sync")
-    c_2<HttpResult<BN_BaseObj>> syncDevice();
+    Observable<HttpResult<BN_BaseObj>> syncDevice();
 
 
     /**
@@ -42,18 +42,18 @@ public interface SystemService {
      */
     @Headers({"Content-type: application/json"})
     @POST("device/boot")
-    c_2<HttpResult<BN_BaseObj>> reportBoot();
+    Observable<HttpResult<BN_BaseObj>> reportBoot();
 
     /**
      * 获取应用配置
      */
     @GET("sys/appConfig")
-    c_2<HttpResult<BN_AppConfiguration>> getAppConfig();
+    Observable<HttpResult<BN_AppConfiguration>> getAppConfig();
 
     /**
      * 检测升级
      */
     @GET("api/config/appUpgradeInfo")
-    c_2<HttpResult<BN_AppVersion>> getUpgradeInfo();
+    Observable<HttpResult<BN_AppVersion>> getUpgradeInfo();
 
 }

@@ -1,45 +1,45 @@
 package com.common.android.library_common.application;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class ApiConfig {
-    @JsonName("isOpen")
+    @SerializedName("isOpen")
     private boolean open;
-    @JsonName("domian_base_api")
+    @SerializedName("domian_base_api")
     private String baseApi;
     /**
      * Exposed as getUserApi and setUserApi, not under the field's own name.
      */
-    @JsonName("domian_user_api_asp_net")
+    @SerializedName("domian_user_api_asp_net")
     private String userAspNetApi;
-    @JsonName("domian_h5_shop_api")
+    @SerializedName("domian_h5_shop_api")
     private String h5ShopApi;
-    @JsonName("domian_m_api")
+    @SerializedName("domian_m_api")
     private String mApi;
     /**
      * This key is distinct from "domian_h5_shop_api" above. This one backs getH5Api and setH5Api.
      */
-    @JsonName("h5_domian_api")
+    @SerializedName("h5_domian_api")
     private String h5DomainApi;
-    @JsonName("domian_liao_api")
+    @SerializedName("domian_liao_api")
     private String liaoApi;
-    @JsonName("domian_news_api")
+    @SerializedName("domian_news_api")
     private String newsApi;
-    @JsonName("domian_trade_api")
+    @SerializedName("domian_trade_api")
     private String tradeApi;
-    @JsonName("domian_shop_api")
+    @SerializedName("domian_shop_api")
     private String shopApi;
-    @JsonName("domian_score_api")
+    @SerializedName("domian_score_api")
     private String scoreApi;
-    @JsonName("domian_master_api")
+    @SerializedName("domian_master_api")
     private String masterApi;
-    @JsonName("domian_live_api")
+    @SerializedName("domian_live_api")
     private String liveApi;
-    @JsonName("domian_hd_api")
+    @SerializedName("domian_hd_api")
     private String hdApi;
-    @JsonName("domian_api_asp_net")
+    @SerializedName("domian_api_asp_net")
     private String aspNetApi;
-    @JsonName("domian_res_api")
+    @SerializedName("domian_res_api")
     private String resApi;
 
     /**

@@ -2,8 +2,8 @@ package com.common.android.library_common.dbmanager;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.common.android.library_greendao.BaseDao;
-import com.common.android.library_greendao.internal.DaoConfiguration;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Per-table operations. GreenDaoMaster applies these to every entry in its map, keyed by DAO class
@@ -21,5 +21,5 @@ public interface GreenDaoInterface {
     void onUpTable(SQLiteDatabase db, int oldVersion, int newVersion);
 
     // 创建新的 DAO
-    BaseDao createDao(DaoConfiguration config, GreenDaoSession daoSession);
+    AbstractDao createDao(DaoConfig config, GreenDaoSession daoSession);
 }

@@ -3,8 +3,8 @@ package com.common.android.library_common.dbmanager;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.common.android.library_common.logutil.LogUtil;
-import com.common.android.library_greendao.BaseDao;
-import com.common.android.library_greendao.internal.DaoConfiguration;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 public class GreenDaoInterfaceImpl<K, T> implements GreenDaoInterface {
     /**
      * The DAO class must have public static createTable and dropTable(SQLiteDatabase, boolean) and
-     * a public (DaoConfiguration, GreenDaoSession) constructor.
+     * a public (DaoConfig, GreenDaoSession) constructor.
      */
     private String className;  // DAO 类名，例如 PersonDao
 
@@ -63,12 +63,12 @@ public class GreenDaoInterfaceImpl<K, T> implements GreenDaoInterface {
 
     // 创建新的 DAO
     @Override
-    public BaseDao<K, T> createDao(DaoConfiguration config, GreenDaoSession daoSession) {
+    public AbstractDao<K, T> createDao(DaoConfig config, GreenDaoSession daoSession) {
         try {
             // config和daoSession准备好，反射出该DAO对象
             Class clazz = Class.forName(className);
-            Constructor constructor = clazz.getConstructor(DaoConfiguration.class, GreenDaoSession.class);
-            BaseDao<K, T> _k_tAbstractDao = (BaseDao<K, T>) constructor.newInstance(config, daoSession);
+            Constructor constructor = clazz.getConstructor(DaoConfig.class, GreenDaoSession.class);
+            AbstractDao<K, T> _k_tAbstractDao = (AbstractDao<K, T>) constructor.newInstance(config, daoSession);
             return _k_tAbstractDao;
         } catch (Exception e) {
             e.printStackTrace();

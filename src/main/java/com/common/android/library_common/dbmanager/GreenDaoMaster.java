@@ -6,19 +6,19 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.common.android.library_common.logutil.LogUtil;
-import com.common.android.library_greendao.BaseDaoMaster;
+import de.greenrobot.dao.AbstractDaoMaster;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 
-import scope.ScopeType;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
  * 初始化、创建、管理Session
  *
  */
-public class GreenDaoMaster extends BaseDaoMaster {
+public class GreenDaoMaster extends AbstractDaoMaster {
     /********************** 存储此数据库中所有的Entity *******************************/
     /**
      * key:String数据表对应的数据实体类信息
@@ -110,13 +110,13 @@ public class GreenDaoMaster extends BaseDaoMaster {
 
     @Override
     public GreenDaoSession newSession() {
-        // The default session scope is ScopeType.Session. Every session shares the same static
+        // The default session scope is IdentityScopeType.Session. Every session shares the same static
         // daoHashMap.
-        return new GreenDaoSession(db, ScopeType.Session, daoConfigMap, daoHashMap);
+        return new GreenDaoSession(db, IdentityScopeType.Session, daoConfigMap, daoHashMap);
     }
 
     @Override
-    public GreenDaoSession newSession(ScopeType type) {
+    public GreenDaoSession newSession(IdentityScopeType type) {
         return new GreenDaoSession(db, type, daoConfigMap, daoHashMap);
     }
 

@@ -2,9 +2,9 @@ package com.common.android.library_common.dbmanager;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.common.android.library_greendao.BaseDao;
-import com.common.android.library_greendao.BaseDaoSession;
-import com.common.android.library_greendao.internal.DaoConfiguration;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,23 +13,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import scope.ScopeType;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
  * GreenDao 的 Session 管理器类
  */
-public class GreenDaoSession extends BaseDaoSession {
+public class GreenDaoSession extends AbstractDaoSession {
 
     // 存储 GreenDao 的管理类对象
-    private HashMap<String, BaseDao> daos;
+    private HashMap<String, AbstractDao> daos;
     /**
      * Holds only the configs that loaded successfully. clear walks this list.
      */
-    private List<DaoConfiguration> daoConfigList;
+    private List<DaoConfig> daoConfigList;
 
     // GreenDao 构造函数
-    public GreenDaoSession(SQLiteDatabase db, ScopeType type,
-                           Map<Class<? extends BaseDao<?, ?>>, DaoConfiguration> daoConfigMap,
+    public GreenDaoSession(SQLiteDatabase db, IdentityScopeType type,
+                           Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap,
                            HashMap<String, GreenDaoInterface> daoHashMap) {
         // Builds one DAO per registered class name from the master's configs, each scoped by the
         // given type.
@@ -46,8 +46,8 @@ public class GreenDaoSession extends BaseDaoSession {
                     String className = (String) its.next();
                     Class clazz = Class.forName(className);
                     //获取该表对应的数据库配置
-                    DaoConfiguration daoConfig = daoConfigMap.get(clazz);
-                    daoConfig.initScope(type);
+                    DaoConfig daoConfig = daoConfigMap.get(clazz);
+                    daoConfig.initIdentityScope(type);
                     //将其配置加入队列
                     daoConfigList.add(daoConfig);
 
@@ -55,7 +55,7 @@ public class GreenDaoSession extends BaseDaoSession {
                     GreenDaoInterface daoInterface = daoHashMap.get(className);
                     // createDao returns null when reflection fails. That null is stored under
                     // className.
-                    BaseDao abstractDao = daoInterface.createDao(daoConfig,this);
+                    AbstractDao abstractDao = daoInterface.createDao(daoConfig,this);
                     daos.put(className, abstractDao);
                     registerDao(clazz, abstractDao);
                 }catch (Exception e){
@@ -68,7 +68,7 @@ public class GreenDaoSession extends BaseDaoSession {
     }
 
     // 获取表对象
-    public BaseDao getAbstractDao(String className) {
+    public AbstractDao getAbstractDao(String className) {
         // The key is the class name as registered in the map. Unknown names return null.
         return daos.get(className);
     }
@@ -77,8 +77,8 @@ public class GreenDaoSession extends BaseDaoSession {
     public void clear() {
         // Clears the identity scope of each config loaded by this session.
         for (int i = 0; i < daoConfigList.size(); i++) {
-            DaoConfiguration daoConfig = daoConfigList.get(i);
-            daoConfig.getScope().clear();
+            DaoConfig daoConfig = daoConfigList.get(i);
+            daoConfig.getIdentityScope().clear();
         }
     }
 }

@@ -118,10 +118,10 @@ public void getUserInfo(){
         // and call before t(this) run on every view rebuild, and onDestroyView repeats the same
         // check.
         if(needEventBus) {
-            if (org.greenrobot.eventbus.c_2.f().m(this)) {
-                org.greenrobot.eventbus.c_2.f().y(this);
+            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
             }
-            org.greenrobot.eventbus.c_2.f().t(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         // Login statics are refreshed before the layout is built, so subclasses that call super
         // first see current values.
@@ -199,8 +199,8 @@ public void getUserInfo(){
         }
 
         if(needEventBus) {
-            if (org.greenrobot.eventbus.c_2.f().m(this)) {
-                org.greenrobot.eventbus.c_2.f().y(this);
+            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
             }
         }
     }
@@ -233,14 +233,14 @@ public void getUserInfo(){
     /**
      * Set as a field initializer, so it exists before the first lifecycle callback sends to it.
      */
-    protected rx.subjects.c_2<LifecycleEvent> mLifeCycleEvents = rx.subjects.c_2.V5();
+    protected rx.subjects.BehaviorSubject<LifecycleEvent> mLifeCycleEvents = rx.subjects.BehaviorSubject.create();
 
     public void toast(String content) {
         ToastUtil.showToast(getActivity(), content);
     }
 
     public void toast(int resid) {
-        ToastUtil.showToastRes(getActivity(), resid);
+        ToastUtil.showToast(getActivity(), resid);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)

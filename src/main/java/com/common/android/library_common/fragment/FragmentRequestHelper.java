@@ -6,21 +6,21 @@ import com.common.android.library_common.http.HttpSubscriber;
 import com.common.android.library_common.http.LifecycleEvent;
 import com.common.android.library_common.http.RequestHelper;
 
-import rx.c_2;
+import rx.Observable;
 
 public class FragmentRequestHelper {
 
     protected static void request(
             Context context,
-            c_2 observable,
+            Observable observable,
             HttpSubscriber subscriber,
             boolean autoRetry,
-            rx.subjects.c_2<LifecycleEvent> mParentLifeCycleEvents) {
+            rx.subjects.BehaviorSubject<LifecycleEvent> mParentLifeCycleEvents) {
 
         // Without a lifecycle source, a local one is made and sent RESUME only. Nothing ever sends
         // DESTROY to it.
         if (mParentLifeCycleEvents == null) {
-            mParentLifeCycleEvents = rx.subjects.c_2.V5();
+            mParentLifeCycleEvents = rx.subjects.BehaviorSubject.create();
             mParentLifeCycleEvents.onNext(LifecycleEvent.RESUME);
         }
         RequestHelper.getInstance().subscribeUntilDestroy(context,

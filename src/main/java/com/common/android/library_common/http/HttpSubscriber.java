@@ -123,7 +123,7 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> implements Cancell
 
 			e.printStackTrace();
 
-			DialogUtil.hideLoading();
+			DialogUtil.dismissProgress();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -138,7 +138,7 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> implements Cancell
 				Hawk.put(cacheKey, t);
 			}
 			if (context==null){
-				DialogUtil.hideLoading();
+				DialogUtil.dismissProgress();
 				return;
 			}
 			handleResult(t);
@@ -165,13 +165,13 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> implements Cancell
 	protected void handleResult(T t) {
 		onSuccess(t);
 		if (showDialog) {
-			DialogUtil.hideLoading();
+			DialogUtil.dismissProgress();
 		}
 	}
 
 	public void dismiss(Context context) {
 		if (showDialog) {
-			DialogUtil.dismissDialog(context, this);
+			DialogUtil.dismissProgress();
 		}
 	}
 }

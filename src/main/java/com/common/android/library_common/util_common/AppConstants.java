@@ -45,6 +45,13 @@ public class AppConstants {
     public static String SERVER_INTERFACE_URL;
     public static String H5_SERVER_INTERFACE_URL;
 
+    /**
+     * Request headers: set on the first request from the device id, the app version and the channel.
+     */
+    public static String deviceId;
+    public static String versionName;
+    public static String channel;
+
     public static final String LOGIN_EXPIRED_KEY = "LOGIN_EXPIRED";
 
     public static final String LOGIN_RELEASE_KEY = "LOGIN_RELEASE";

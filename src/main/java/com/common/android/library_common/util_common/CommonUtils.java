@@ -165,7 +165,7 @@ public class CommonUtils {
                 // The UTDID is fetched and saved only after consent. Before that, this method
                 // never calls UTDevice and never writes to preferences.
                 devId = UTDevice.getUtdid(mContext);
-                mPreferenceHelper.putString("SP_DEVICE_ID_KEY", devId);
+                mPreferenceHelper.put("SP_DEVICE_ID_KEY", devId);
             }
         } else {
             if (TextUtils.isEmpty(devId)) {
@@ -342,6 +342,20 @@ public class CommonUtils {
         } else {
             return true;
         }
+    }
+
+    /**
+     * 判断是否是手机号：1开头的11位数字
+     */
+    public static boolean isMobileNumber(String mobile) {
+        return !TextUtils.isEmpty(mobile) && mobile.matches("^1[3-9]\\d{9}$");
+    }
+
+    /**
+     * 判断是否是4-6位数字验证码
+     */
+    public static boolean isVerifyCode(String code) {
+        return !TextUtils.isEmpty(code) && code.matches("^\\d{4,6}$");
     }
 
     /**
