@@ -309,7 +309,7 @@ public class LaunchActivity extends AC_Base
 					enterMainAfterDelay();
 				}
 			}
-		},false,mContext);
+		},false,mLifeCycleEvents);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class MainBaseActivity extends AC_Base {
         // Only the most recently set listener receives results. With no listener set, results
         // reach only super.
         if(activityResultListener != null){
-            activityResultListener.onActivityResult(requestCode,  resultCode, data);
+            activityResultListener.onActivityForResult(requestCode,  resultCode, data);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.zennovik.customview.CenterDialog;
 import com.zennovik.customview.Download_Progress;
 import com.zennovik.customview.TextMoveLayout;
 import com.zennovik.project.R;
-import util.ScreenUtils;
+import display.ScreenUtil;
 
 /**
  * Shows only a download dialog that cannot be dismissed. It is driven by
@@ -80,7 +80,7 @@ public class TranslucentActivity extends Activity {
 
         // Screen width minus 120 dp of margin, in pixels. For example, 1080 px at density 3 gives
         // 1080 - 360 = 720.
-        trackWidth = (int) (ScreenUtils.getScreenWidth(this) - ScreenUtils.getDensity(this) * 120);
+        trackWidth = (int) (ScreenUtil.getScreenWidth(this) - ScreenUtil.getDensity(this) * 120);
         percentText = new TextView(this);
         percentText.setTextColor(getResources().getColor(R.color.color_06));
         percentText.setTextSize(14);
@@ -102,7 +102,7 @@ public class TranslucentActivity extends Activity {
                 // The label stops moving once its offset reaches trackWidth minus 90 dp. With 720
                 // px at density 3 the limit is 450: 78% gives offset 449 and still moves, 79%
                 // gives 455 and stays put. The text keeps updating either way.
-                if ((int) (progress * pixelsPerPercent) >= trackWidth - 90 * ScreenUtils.getDensity(TranslucentActivity.this)) {
+                if ((int) (progress * pixelsPerPercent) >= trackWidth - 90 * ScreenUtil.getDensity(TranslucentActivity.this)) {
                     atTrackEnd = true;
                 } else {
                     atTrackEnd = false;

@@ -126,13 +126,13 @@ public class BuyVipFragment extends FG_BtBase {
                             , NumberFormatUtils.formatTwoDecimals(selectedCard.getPrice())
                             , NumberFormatUtils.formatTwoDecimals(selectedCard.getPrice() / selectedCard.getDay())));
                 }
-                cardAdapter.setCards(cards);
+                cardAdapter.setData(cards);
             }
         }, false, mLifeCycleEvents);
     }
 
     private void initViews() {
-        GradientDrawable bg = DrawableUtils.createShape(getActivity(), DrawableUtils.ShapeType.RECTANGLE, getResources().getColor(R.color.color_15), getResources().getColor(R.color.color_15), 0, 22);
+        GradientDrawable bg = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_15), getResources().getColor(R.color.color_15), 0, 22);
         mTvBuy.setBackgroundDrawable(bg);
 
         cardAdapter = new BuyCardAdapter(getActivity());
@@ -140,7 +140,7 @@ public class BuyVipFragment extends FG_BtBase {
         mGvCard.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                List<VipCard> cards = cardAdapter.getCards();
+                List<VipCard> cards = cardAdapter.getData();
                 for (VipCard card : cards) {
                     card.setSelected(false);
                 }

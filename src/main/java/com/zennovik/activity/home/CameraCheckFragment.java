@@ -30,7 +30,7 @@ import com.zennovik.project.R;
 import com.zennovik.utils.AnalyticsEvents;
 import com.zennovik.utils.JsonUtils;
 
-import density.DensityUtils;
+import density.DensityUtil;
 
 import drawable.DrawableUtils;
 
@@ -82,8 +82,8 @@ public class CameraCheckFragment extends FG_BtBase {
         mHeadViewRelativeLayout.setTitle(checkPosition.getPosName());
 
         //设置按钮样式
-        GradientDrawable bg = DrawableUtils.createShape(getActivity()
-                , DrawableUtils.ShapeType.RECTANGLE, getResources().getColor(R.color.color_07)
+        GradientDrawable bg = DrawableUtils.createGradientDrawable(getActivity()
+                , DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_07)
                 , getResources().getColor(R.color.color_07), 0, 22);
         mTvCheck.setBackgroundDrawable(bg);
     }
@@ -98,7 +98,7 @@ public class CameraCheckFragment extends FG_BtBase {
                 if (mIvScan.getAnimation() != null) {
                     mIvScan.getAnimation().startNow();
                 } else {
-                    float slHeight = DensityUtils.dipToPx(getActivity(), 150);
+                    float slHeight = DensityUtil.dpToPx(getActivity(), 150);
                     TranslateAnimation animation = new TranslateAnimation(0, 0, -slHeight, slHeight);
                     animation.setDuration(2000);
                     animation.setRepeatCount(Animation.INFINITE);

@@ -122,7 +122,7 @@ public class CheckPositionFragment extends FG_BtBase {
                                 AnalyticsEvents.onEvent("check_pos");
                                 // The item is taken from the adapter's list by the clicked grid
                                 // index.
-                                CheckPosition pos = adapter.checkPositionViewHolder().get(position);
+                                CheckPosition pos = adapter.getData().get(position);
                                 Intent intent_preview = AC_ContainFGBase.f(getActivity(),
                                         PreviewCameraFragment.class.getName(),pos.getPosName(),PreviewCameraFragment.buildArguments(pos));
                                 startActivity(intent_preview);
@@ -133,7 +133,7 @@ public class CheckPositionFragment extends FG_BtBase {
                     }, false, mLifeCycleEvents );
                 } else {
                     AnalyticsEvents.onEvent("check_pos");
-                    CheckPosition pos = adapter.checkPositionViewHolder().get(position);
+                    CheckPosition pos = adapter.getData().get(position);
                     Intent intent_preview = AC_ContainFGBase.f(getActivity(), PreviewCameraFragment.class.getName(),pos.getPosName(),PreviewCameraFragment.buildArguments(pos));
                     startActivity(intent_preview);
 
@@ -156,7 +156,7 @@ public class CheckPositionFragment extends FG_BtBase {
      * This returns true for an empty list.
      */
     protected boolean allChecked() {
-        for (CheckPosition position : adapter.checkPositionViewHolder()) {
+        for (CheckPosition position : adapter.getData()) {
             if (!position.isStatus()) {
                 return false;
             }
@@ -188,7 +188,7 @@ public class CheckPositionFragment extends FG_BtBase {
         // re-evaluated even when no id matches.
         if (event.taskId == ET_CheckPosLogic.TASKID_REFRESH_POS) {
             int pos = event.id;
-            List<CheckPosition> positions = adapter.checkPositionViewHolder();
+            List<CheckPosition> positions = adapter.getData();
             for (CheckPosition position : positions) {
                 if (position.getId() == pos) {
                     position.setStatus(true);

@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import com.zennovik.bean.eventtypes.HomeEvent;
 import com.zennovik.project.R;
 
-import drawable.DrawableUtil;
+import drawable.DrawableUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -64,7 +64,7 @@ public class CheckResultDialog extends DialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_check_result, null);
         sureView = view.findViewById(R.id.tv_sure);
-        GradientDrawable drawable = DrawableUtil.createBackground(getActivity(), DrawableUtil.Shape.RECTANGLE,
+        GradientDrawable drawable = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE,
           getResources().getColor(R.color.color_07), getResources().getColor(R.color.color_07), 0, 22);
         sureView.setBackgroundDrawable(drawable);
 

@@ -23,7 +23,7 @@ import com.zennovik.bean.op.BN_OpVo;
 import com.zennovik.project.R;
 import com.zennovik.utils.OpJumpHelper;
 
-import screen.ScreenUtil;
+import display.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;

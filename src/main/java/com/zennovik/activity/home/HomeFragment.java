@@ -69,7 +69,7 @@ import java.util.Random;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import shape.ShapeDrawableUtil;
+import drawable.DrawableUtils;
 
 /**
  * 首页
@@ -498,19 +498,19 @@ public class HomeFragment extends FG_Tab {
 	}
 
 	private void initViews() {
-		GradientDrawable mDraw = ShapeDrawableUtil.createDrawable(getActivity(), ShapeDrawableUtil.Shape.RECTANGLE, getResources().getColor(R.color.color_07),
+		GradientDrawable mDraw = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_07),
 				getResources().getColor(R.color.color_07), 0, 24);
 		mTvCheck.setBackgroundDrawable(mDraw);
 
-		mDraw = ShapeDrawableUtil.createDrawable(getActivity(), ShapeDrawableUtil.Shape.RECTANGLE, getResources().getColor(R.color.color_07),
+		mDraw = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_07),
 				getResources().getColor(R.color.color_07), 0, 20);
 		tv_recheck.setBackgroundDrawable(mDraw);
 		//处理购买
-		mDraw = ShapeDrawableUtil.createDrawable(getActivity(), ShapeDrawableUtil.Shape.RECTANGLE, getResources().getColor(R.color.color_13),
+		mDraw = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_13),
 				getResources().getColor(R.color.color_13), 0, 13);
 		ll_recharge.setBackgroundDrawable(mDraw);
 		//添加查看详情
-		mDraw = ShapeDrawableUtil.createDrawable(getActivity(), ShapeDrawableUtil.Shape.RECTANGLE, getResources().getColor(R.color.color_09),
+		mDraw = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_09),
 				getResources().getColor(R.color.color_09), 0, 20);
 		mTvLookDetail.setBackgroundDrawable(mDraw);
 		//启动lottile动画

@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.common.android.library_common.fragment.FG_BtBase;
 import com.common.android.library_common.util_common.CommonUtils;
-import com.common.android.library_imageloader.ImageLoaderUtil;
-import com.common.android.library_imageloader.transformations.CornerTransformation;
+import com.common.android.library_imageloader.ImageLoaderManager;
+import com.common.android.library_imageloader.transformations.RoundCornerTransformation;
 import com.zennovik.h5.utils.H5_PageForward;
 import com.zennovik.project.R;
 
@@ -48,7 +48,7 @@ public class AboutFragment extends FG_BtBase {
      */
     private void showAppInfo() {
         // Shows the launcher icon with all four corners rounded by 5.
-        ImageLoaderUtil.getInstance().getImageLoader().displayRoundImage(getActivity(), R.drawable.ic_launcher, iv_app, 5, CornerTransformation.CornerType.ALL);
+        ImageLoaderManager.getInstance().getLoader().displayRoundImage(getActivity(), R.drawable.ic_launcher, iv_app, 5, RoundCornerTransformation.CornerType.ALL);
         // The version name is filled into the version_hint format string as its argument.
         String version = getResources().getString(R.string.version_hint, CommonUtils.getVersionName(getActivity()));
         mTvVersion.setText(version);

@@ -60,7 +60,7 @@ public class FG_KeyBoard_Dialog extends FG_Dialog_Base implements KeyBoardView.K
     }
 
     @Override
-    protected View createKeyboardView() {
+    protected View createContentView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fg_keyboard_dialog, null);
         KeyBoardView keyBoardView = (KeyBoardView) view.findViewById(R.id.ll_keyboard);
         keyBoardView.setKeyBoardType(2);
@@ -76,7 +76,7 @@ public class FG_KeyBoard_Dialog extends FG_Dialog_Base implements KeyBoardView.K
         // once content is set.
         Dialog dialog = new Dialog(getActivity(),R.style.BottomDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(createKeyboardView());
+        dialog.setContentView(createContentView());
         // An outside touch also dismisses the dialog, so it still triggers the close event in
         // onDismiss.
         dialog.setCanceledOnTouchOutside(true);

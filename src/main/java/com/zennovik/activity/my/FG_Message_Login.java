@@ -52,7 +52,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import shape.ShapeDrawableFactory;
+import drawable.DrawableUtils;
 
 public class FG_Message_Login extends FG_BtBase implements OnActivityForResultListener {
     @BindView(R.id.ll_phone)
@@ -273,13 +273,13 @@ public class FG_Message_Login extends FG_BtBase implements OnActivityForResultLi
 
     protected void setCodeButtonEnabled(boolean isEnabled) {
         if (isEnabled) {
-            GradientDrawable drawable = ShapeDrawableFactory.create(getActivity(), ShapeDrawableFactory.Shape.RECTANGLE, getResources().getColor(R.color.color_05),
+            GradientDrawable drawable = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_05),
                     getResources().getColor(R.color.color_06), 0.5f, 5);
             tv_fetch_code.setBackgroundDrawable(drawable);
             tv_fetch_code.setTextColor(getResources().getColor(R.color.color_06));
             tv_fetch_code.setEnabled(true);
         } else {
-            GradientDrawable drawable = ShapeDrawableFactory.create(getActivity(), ShapeDrawableFactory.Shape.RECTANGLE, getResources().getColor(R.color.color_05),
+            GradientDrawable drawable = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_05),
                     getResources().getColor(R.color.color_03), 0.5f, 5);
             tv_fetch_code.setBackgroundDrawable(drawable);
             tv_fetch_code.setTextColor(getResources().getColor(R.color.color_03));
@@ -288,11 +288,11 @@ public class FG_Message_Login extends FG_BtBase implements OnActivityForResultLi
     }
 
     protected void initViews() {
-        GradientDrawable drawable = ShapeDrawableFactory.create(getActivity(), ShapeDrawableFactory.Shape.RECTANGLE, getResources().getColor(R.color.color_05),
+        GradientDrawable drawable = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_05),
                 getResources().getColor(R.color.color_06), 0.5f, 5);
         tv_fetch_code.setBackgroundDrawable(drawable);
 
-        GradientDrawable drawableSubmit = ShapeDrawableFactory.create(getActivity(), ShapeDrawableFactory.Shape.RECTANGLE, getResources().getColor(R.color.color_06),
+        GradientDrawable drawableSubmit = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_06),
                 getResources().getColor(R.color.color_06), 0, 24);
         btn_messag_login.setBackgroundDrawable(drawableSubmit);
 

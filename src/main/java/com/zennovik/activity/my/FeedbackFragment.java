@@ -20,7 +20,7 @@ import com.common.android.library_common.util_common.ToastUtil;
 import com.zennovik.api.home.HomeApi;
 import com.zennovik.project.R;
 
-import gradient.GradientHelper;
+import drawable.DrawableUtils;
 
 /**
  * Feedback screen. Text is checked locally and sent once; the activity closes only after the
@@ -54,8 +54,8 @@ public class FeedbackFragment extends FG_BtBase {
      * 提交按钮样式
      */
     private void styleSubmitButton() {
-        GradientDrawable buttonBg = GradientHelper.createGradient(getActivity(),
-                GradientHelper.ShapeType.RECTANGLE,
+        GradientDrawable buttonBg = DrawableUtils.createGradientDrawable(getActivity(),
+                DrawableUtils.Shape.RECTANGLE,
                 getResources().getColor(R.color.color_07),
                 getResources().getColor(R.color.color_07),
                 1.0F, (float) 22);

@@ -32,7 +32,7 @@ import com.zennovik.project.R;
 import com.zennovik.upgrade.UpgradeManager;
 import com.zennovik.utils.AnalyticsEvents;
 
-import gradient.GradientHelper;
+import drawable.DrawableUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -227,16 +227,16 @@ public class MyFragment extends FG_Tab {
      */
     private void initButtonStyles() {
         //退出登录按钮
-        GradientDrawable logoutBg = GradientHelper.createGradient(getActivity(),
-                GradientHelper.ShapeType.RECTANGLE,
+        GradientDrawable logoutBg = DrawableUtils.createGradientDrawable(getActivity(),
+                DrawableUtils.Shape.RECTANGLE,
                 getResources().getColor(R.color.color_07),
                 getResources().getColor(R.color.color_07),
                 0, 5);
         tv_logout.setBackgroundDrawable(logoutBg);
 
         //充值按钮
-        GradientDrawable rechargeBg = GradientHelper.createGradient(getActivity(),
-                GradientHelper.ShapeType.RECTANGLE,
+        GradientDrawable rechargeBg = DrawableUtils.createGradientDrawable(getActivity(),
+                DrawableUtils.Shape.RECTANGLE,
                 getResources().getColor(R.color.white_transparent_75),
                 getResources().getColor(R.color.white_transparent_75),
                 0, (float) 15);

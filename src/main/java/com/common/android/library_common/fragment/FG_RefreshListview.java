@@ -13,10 +13,9 @@ import butterknife.OnItemClick;
 import butterknife.OnItemLongClick;
 
 import com.common.android.library_common.R;
-import com.common.android.library_common.R2;
 import com.common.android.library_common.util_common.view.xpull2refresh.PullRefreshLayout;
 import com.common.android.library_common.util_common.view.xpull2refresh.XListView;
-import com.common.android.library_common.util_ui.ListAdapter;
+import com.common.android.library_common.fragment.adapter.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,19 +27,19 @@ import java.util.List;
 public abstract class FG_RefreshListview<T> extends FG_BtBase implements XListView.XListViewListener {
 
 
-    @BindView(R2.id.lv_refresh)
+    @BindView(R.id.lv_refresh)
     protected XListView lv_refresh;
-    @BindView(R2.id.ll_nothing)
+    @BindView(R.id.ll_nothing)
     LinearLayout ll_nothing;
-    @BindView(R2.id.iv_nothing)
+    @BindView(R.id.iv_nothing)
     ImageView iv_nothing;
-    @BindView(R2.id.tv_nothing)
+    @BindView(R.id.tv_nothing)
     TextView tv_nothing;
-    @BindView(R2.id.tv_nothing_desc)
+    @BindView(R.id.tv_nothing_desc)
     TextView tv_nothing_desc;
-    @BindView(R2.id.swipe_container)
+    @BindView(R.id.swipe_container)
     protected PullRefreshLayout swipe_container;
-    protected ListAdapter adapter;
+    protected BaseListAdapter<T> adapter;
     protected View listContentView;
     protected List<T> items = new ArrayList<>();
     /**
@@ -147,7 +146,7 @@ public abstract class FG_RefreshListview<T> extends FG_BtBase implements XListVi
         ll_no_data.setVisibility(View.GONE);
     }
 
-    @OnItemLongClick(R2.id.lv_refresh)
+    @OnItemLongClick(R.id.lv_refresh)
     protected boolean onItemLongClick(int position) {
         // position counts header rows, so headers are subtracted to get the data index.
         // Out-of-range positions are caught and logged.
@@ -166,7 +165,7 @@ public abstract class FG_RefreshListview<T> extends FG_BtBase implements XListVi
     protected void onItemLongClicked(T item) {
     }
 
-    @OnItemClick(R2.id.lv_refresh)
+    @OnItemClick(R.id.lv_refresh)
     protected void onItemClick(int position) {
         int headerCount = lv_refresh.getHeaderViewsCount();
         // Positions 0 to headerCount - 1 are headers. With one header, position 1 maps to data

@@ -3,7 +3,7 @@ package com.zennovik.activity.hint.adapter;
 import android.content.Context;
 
 import com.common.android.library_common.fragment.adapter.BaseListAdapter;
-import com.common.android.library_common.fragment.adapter.BaseViewHolder;
+import com.common.android.library_common.fragment.adapter.BaseListViewHolder;
 import com.zennovik.bean.mac.VideoHint;
 import com.zennovik.project.R;
 
@@ -16,7 +16,7 @@ public class VideoHintAdapter extends BaseListAdapter<VideoHint> {
     }
 
     @Override
-    protected BaseViewHolder createViewHolder(Context context) {
+    protected BaseListViewHolder createHolder(Context context) {
         // holder is overwritten on every call and refers only to the most recently created row
         // holder.
         holder = new VideoListViewHolder(context);

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.common.android.library_common.fragment.adapter.BaseViewHolder;
-import com.common.android.library_imageloader.ImageLoaderUtil;
+import com.common.android.library_common.fragment.adapter.BaseListViewHolder;
+import com.common.android.library_imageloader.ImageLoaderManager;
 import com.common.android.library_imageloader.transformations.RoundCornerTransformation;
 import com.zennovik.bean.mac.VideoHint;
 import com.zennovik.project.R;
@@ -15,7 +15,7 @@ import com.zennovik.project.R;
 /**
  * One list row showing a thumbnail, the description as its title, and the view count.
  */
-public class VideoListViewHolder extends BaseViewHolder<VideoHint> {
+public class VideoListViewHolder extends BaseListViewHolder<VideoHint> {
 
     @BindView(R.id.iv_video)
     ImageView iv_video;
@@ -35,7 +35,7 @@ public class VideoListViewHolder extends BaseViewHolder<VideoHint> {
     public void bindData(int position, VideoHint object) {
 
         // Rounds all four corners with a radius of 5 and loads with the holder's context.
-        ImageLoaderUtil.getInstance().getLoader().displayRoundImage(context,object.getIconUrl(),iv_video,5, RoundCornerTransformation.CornerSide.ALL);
+        ImageLoaderManager.getInstance().getLoader().displayRoundImage(context,object.getIconUrl(),iv_video,5, RoundCornerTransformation.CornerType.ALL);
 
         tv_title.setText(object.getDescription());
         tv_count.setText(object.getViewNumber());

@@ -18,7 +18,7 @@ import com.common.android.library_common.fragment.utils.NumberFormatUtils;
 import com.zennovik.bean.mac.VipCard;
 import com.zennovik.project.R;
 
-import shape.GradientDrawableUtils;
+import drawable.DrawableUtils;
 
 /**
  * Row for one VipCard. The card's selected flag decides the border colors and the radio icon.
@@ -61,7 +61,7 @@ public class BuyCardViewHolder extends BaseListViewHolder<VipCard> {
         // Both branches set the background and the icon, so a recycled row never keeps the
         // previous card's selection look.
         if(mL.isSelected()){
-            GradientDrawable bg = GradientDrawableUtils.create(context, GradientDrawableUtils.Shape.RECTANGLE,
+            GradientDrawable bg = DrawableUtils.createGradientDrawable(context, DrawableUtils.Shape.RECTANGLE,
                     context.getResources().getColor(R.color.card_tran_88),
                     context.getResources().getColor(R.color.color_13),
                     2,
@@ -69,7 +69,7 @@ public class BuyCardViewHolder extends BaseListViewHolder<VipCard> {
             ll_item_container.setBackgroundDrawable(bg);
             iv_image.setImageResource(R.drawable.icon_selected);
         } else {
-            GradientDrawable bg = GradientDrawableUtils.create(context, GradientDrawableUtils.Shape.RECTANGLE,
+            GradientDrawable bg = DrawableUtils.createGradientDrawable(context, DrawableUtils.Shape.RECTANGLE,
                     context.getResources().getColor(R.color.color_05),
                     context.getResources().getColor(R.color.color_15),
                     2,

@@ -37,21 +37,21 @@ public class CheckPositionViewHolder extends BaseListViewHolder<CheckPosition> {
         // every corner. For any other id nothing is loaded, so the image view keeps what it showed
         // before.
         if(mL.getId() == 0)
-            ImageLoaderManager.getInstance().getLoader().loadRoundImage(context, R.drawable.icon_pos_1, iv_pos, 8, RoundCornerTransformation.CornerType.ALL);
+            ImageLoaderManager.getInstance().getLoader().displayRoundImage(context, R.drawable.icon_pos_1, iv_pos, 8, RoundCornerTransformation.CornerType.ALL);
         else if(mL.getId() == 1)
-            ImageLoaderManager.getInstance().getLoader().loadRoundImage(context, R.drawable.icon_pos_2, iv_pos, 8, RoundCornerTransformation.CornerType.ALL);
+            ImageLoaderManager.getInstance().getLoader().displayRoundImage(context, R.drawable.icon_pos_2, iv_pos, 8, RoundCornerTransformation.CornerType.ALL);
         else if(mL.getId() == 2)
-            ImageLoaderManager.getInstance().getLoader().loadRoundImage(context, R.drawable.icon_pos_3, iv_pos, 8, RoundCornerTransformation.CornerType.ALL);
+            ImageLoaderManager.getInstance().getLoader().displayRoundImage(context, R.drawable.icon_pos_3, iv_pos, 8, RoundCornerTransformation.CornerType.ALL);
         else if(mL.getId() == 3)
-            ImageLoaderManager.getInstance().getLoader().loadRoundImage(context, R.drawable.icon_pos_4, iv_pos, 8, RoundCornerTransformation.CornerType.ALL);
+            ImageLoaderManager.getInstance().getLoader().displayRoundImage(context, R.drawable.icon_pos_4, iv_pos, 8, RoundCornerTransformation.CornerType.ALL);
         else if(mL.getId() == 4)
-            ImageLoaderManager.getInstance().getLoader().loadRoundImage(context, R.drawable.icon_pos_5, iv_pos, 8, RoundCornerTransformation.CornerType.ALL);
+            ImageLoaderManager.getInstance().getLoader().displayRoundImage(context, R.drawable.icon_pos_5, iv_pos, 8, RoundCornerTransformation.CornerType.ALL);
         else if(mL.getId() == 5)
-            ImageLoaderManager.getInstance().getLoader().loadRoundImage(context, R.drawable.icon_pos_6, iv_pos, 8, RoundCornerTransformation.CornerType.ALL);
+            ImageLoaderManager.getInstance().getLoader().displayRoundImage(context, R.drawable.icon_pos_6, iv_pos, 8, RoundCornerTransformation.CornerType.ALL);
         else if(mL.getId() == 6)
-            ImageLoaderManager.getInstance().getLoader().loadRoundImage(context, R.drawable.icon_pos_7, iv_pos, 8, RoundCornerTransformation.CornerType.ALL);
+            ImageLoaderManager.getInstance().getLoader().displayRoundImage(context, R.drawable.icon_pos_7, iv_pos, 8, RoundCornerTransformation.CornerType.ALL);
         else if(mL.getId() == 7)
-            ImageLoaderManager.getInstance().getLoader().loadRoundImage(context, R.drawable.icon_pos_8, iv_pos, 8, RoundCornerTransformation.CornerType.ALL);
+            ImageLoaderManager.getInstance().getLoader().displayRoundImage(context, R.drawable.icon_pos_8, iv_pos, 8, RoundCornerTransformation.CornerType.ALL);
 
         tv_pos_name.setText(mL.getPosName());
 

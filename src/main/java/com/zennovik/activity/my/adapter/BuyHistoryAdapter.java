@@ -3,7 +3,7 @@ package com.zennovik.activity.my.adapter;
 import android.content.Context;
 
 import com.common.android.library_common.fragment.adapter.BaseListAdapter;
-import com.common.android.library_common.fragment.adapter.BaseViewHolder;
+import com.common.android.library_common.fragment.adapter.BaseListViewHolder;
 import com.zennovik.bean.mac.CheckDataRequest;
 import com.zennovik.project.R;
 
@@ -25,7 +25,7 @@ public class BuyHistoryAdapter extends BaseListAdapter<CheckDataRequest> {
     }
 
     @Override
-    protected BaseViewHolder createViewHolder(Context context) {
+    protected BaseListViewHolder createHolder(Context context) {
         viewHolder = new BuyHistoryViewHolder(context);
         return viewHolder;
     }

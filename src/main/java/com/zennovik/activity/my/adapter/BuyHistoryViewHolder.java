@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.common.android.library_common.fragment.adapter.BaseViewHolder;
+import com.common.android.library_common.fragment.adapter.BaseListViewHolder;
 import com.zennovik.bean.mac.CheckDataRequest;
 import com.zennovik.project.R;
 
@@ -19,7 +19,7 @@ import com.zennovik.project.R;
  * Shows one check record: its creation time and one sentence whose two device counts are coloured
  * and enlarged.
  */
-public class BuyHistoryViewHolder extends BaseViewHolder<CheckDataRequest> {
+public class BuyHistoryViewHolder extends BaseListViewHolder<CheckDataRequest> {
     private static final String foundPrefix = "已发现 ";
     private static final String suspiciousSeparator = " 台可疑设备，排除 ";
     private static final String deviceSuffix = " 台设备";

@@ -31,7 +31,7 @@ public class FG_Permission_Dialog extends FG_Dialog_Base
 	}
 
 	@Override
-	protected View i() {
+	protected View createContentView() {
 		Bundle bundle = getArguments();
 		if (bundle != null)
 		{
@@ -69,7 +69,7 @@ public class FG_Permission_Dialog extends FG_Dialog_Base
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		b = true;
+		cancelOnTouchOutside = true;
 	}
 
 	@Override

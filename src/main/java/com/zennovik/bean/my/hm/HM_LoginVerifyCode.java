@@ -1,0 +1,6 @@
+package com.zennovik.bean.my.hm;
+
+public class HM_LoginVerifyCode {
+    public String mobile;
+    public String verifyCode;
+}
