@@ -60,7 +60,7 @@ public class UserDataManager {
                     } else {
                         deviceItemsWifiIp.add(deviceItem);
                     }
-                } else if (!TextUtils.isEmpty(deviceItem.mac) && MacUtils.isSupportedMac(deviceItem.mac)) {
+                } else if (!TextUtils.isEmpty(deviceItem.mac) && MacUtils.isSuspiciousMac(deviceItem.mac)) {
                     deviceItemsHasMacAndBt.add(deviceItem);
                 } else {
                     deviceItemList.add(deviceItem);

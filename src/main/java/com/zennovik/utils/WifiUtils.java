@@ -4,10 +4,16 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.net.NetworkInfo;
 import android.text.format.Formatter;
 
 import com.common.android.library_common.application.SApplication;
 import com.common.android.library_common.logutil.LogUtil;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
 
 public class WifiUtils {
 
@@ -83,4 +89,32 @@ public class WifiUtils {
 		return b;
 	}
 
+
+	/**
+	 * Whether the phone has a connected network of any kind.
+	 */
+	public static boolean isWifiAvailable() {
+		ConnectivityManager cm = (ConnectivityManager) SApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	/**
+	 * The first address of the phone's own network interfaces that is not a loopback one (IPv4 or
+	 * IPv6), or "" when there is none.
+	 */
+	public static String getMobileIp(boolean useIPv4) {
+		try {
+			for (NetworkInterface intf : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+				for (InetAddress address : Collections.list(intf.getInetAddresses())) {
+					if (!address.isLoopbackAddress() && (address instanceof Inet4Address) == useIPv4) {
+						return address.getHostAddress();
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return "";
+	}
 }

@@ -51,7 +51,6 @@ import com.zennovik.utils.AnalyticsEvents;
 import com.zennovik.utils.JsonUtils;
 import com.zennovik.utils.PrefUtil;
 import com.zennovik.utils.UserDataManager;
-import com.zennovik.utils.WifiUtil;
 import com.zennovik.utils.WifiUtils;
 import com.zennovik.utils.network.networktools.MacUtils;
 import com.zennovik.utils.network.networktools.NetworkScanner;
@@ -714,7 +713,7 @@ public class HomeFragment extends FG_Tab {
 	protected void startCheck() {
 		mLlResult.setVisibility(View.GONE);
 		mIsChecking = false;
-		if (WifiUtil.isWifiAvailable()) {
+		if (WifiUtils.isWifiAvailable()) {
 			mIsRealScan = false;
 			if (WifiUtils.isWifiConnected()) {
 				initScanner();
@@ -726,7 +725,7 @@ public class HomeFragment extends FG_Tab {
 					startScan();
 				}
 			} else {
-				mSelfIp = WifiUtil.getMobileIp(true);
+				mSelfIp = WifiUtils.getMobileIp(true);
 				LogUtil.logError("mobileIp.mSelfIp = " + mSelfIp);
 				if (userSharedPreferences.getBoolean("PROTOCL", false)) {
 					showWifiHintDialog();

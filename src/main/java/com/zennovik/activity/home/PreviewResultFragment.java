@@ -134,7 +134,7 @@ public class PreviewResultFragment extends FG_BtBase {
                     nomalDevives.add(item);
                 }
             } else {
-                if (!TextUtils.isEmpty(item.mac) && MacUtils.isDangerousMac(item.mac)) {
+                if (!TextUtils.isEmpty(item.mac) && MacUtils.isSuspiciousMac(item.mac)) {
                     dangerDevices.add(item);
                 } else {
                     warnDevives.add(item);

@@ -232,14 +232,14 @@ public class HomeApi extends BaseApi {
         resetBaseUrl();
 
         //用于携带的上传参数
-        RequestBody bizTypePart = RequestBody.create(MediaType.c("text/plain"), bizType);
+        RequestBody bizTypePart = RequestBody.create(MediaType.parse("text/plain"), bizType);
 
         //待上传的文件
         File file = new File(filePath);
         // The file is not checked for existence here. Its contents are read when the request body
         // is written.
         RequestBody requestFile = RequestBody
-                .create(MediaType.c("multipart/form-data"), file);
+                .create(MediaType.parse("multipart/form-data"), file);
         // The part is named "file", and its filename is the last path segment of filePath.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import v0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class CheckDataRequest {
 

@@ -2,7 +2,7 @@ package com.zennovik.bean.system;
 
 import com.common.android.library_common.http.bean.BN_BaseObj;
 
-import v0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class BN_AppVersion extends BN_BaseObj {
 

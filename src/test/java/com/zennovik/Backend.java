@@ -1,0 +1,70 @@
+package com.zennovik;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.common.android.library_common.application.SApplication;
+import com.common.android.library_common.http.HttpSubscriber;
+import com.common.android.library_common.http.bean.BN_Exception;
+import com.zennovik.project.R;
+
+import java.util.function.Consumer;
+
+import stubserver.StubServer;
+
+/** Test helper: the stub backend at the app's server_interface, and a way to wait for one call. */
+public final class Backend {
+
+    public static StubServer start() {
+        try {
+            return StubServer.start(SApplication.getAppContext().getString(R.string.server_interface));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What a request delivered: data on success, or the failure. */
+    public static final class Outcome<T> {
+        public T data;
+        public BN_Exception failure;
+        boolean done;
+    }
+
+    /** Runs one request made through the app's own HttpSubscriber and waits for its outcome. */
+    public static <T> Outcome<T> call(Consumer<HttpSubscriber<T>> request) {
+        final Outcome<T> outcome = new Outcome<>();
+        request.accept(new HttpSubscriber<T>(SApplication.getAppContext()) {
+            @Override
+            protected void onSuccess(T t) {
+                outcome.data = t;
+                outcome.done = true;
+            }
+
+            @Override
+            protected void onFailure(BN_Exception e) {
+                outcome.failure = e;
+                outcome.done = true;
+            }
+        });
+        idleUntil(() -> outcome.done);
+        return outcome;
+    }
+
+    /** Lets the main looper and the background requests run until the condition holds (10 s at most). */
+    public static void idleUntil(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Backend() {
+    }
+}
