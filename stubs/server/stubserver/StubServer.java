@@ -111,6 +111,15 @@ public class StubServer {
         return new ArrayList<>(feedback);
     }
 
+    /** The orders made, and how many of them are paid (none: nothing here pays). */
+    public synchronized int[] orderCounts() {
+        int paid = 0;
+        for (JsonObject order : orders) {
+            paid += "paid".equals(text(order, "status")) ? 1 : 0;
+        }
+        return new int[]{orders.size(), paid};
+    }
+
     public synchronized int usageCount(String device) {
         return user(device).usageCount;
     }

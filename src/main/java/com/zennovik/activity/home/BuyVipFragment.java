@@ -184,7 +184,7 @@ public class BuyVipFragment extends FG_BtBase {
             if (!wxApi.isWXAppInstalled()) {
                 ToastUtil.showToast(getActivity(), getResources().getString(R.string.no_install_weixin));
                 return;
-            } else if (!wxApi.isWXAppSupportAPI()) {
+            } else if (!(wxApi.getWXAppSupportAPI() >= 0x22000001)) {
                 ToastUtil.showToast(getActivity(), getResources().getString(R.string.no_support_weixin));
                 return;
             }

@@ -112,7 +112,7 @@ public class CheckPositionFragment extends FG_BtBase {
                                                 }, new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
-                                                        Intent intent = AC_ContainFGBase.e(getActivity(), BuyVipFragment.class.getName(),"");
+                                                        Intent intent = AC_ContainFGBase.createIntent(getActivity(), BuyVipFragment.class.getName(),"");
                                                         startActivity(intent);
                                                         vipDialog.dismiss();
                                                     }
@@ -123,7 +123,7 @@ public class CheckPositionFragment extends FG_BtBase {
                                 // The item is taken from the adapter's list by the clicked grid
                                 // index.
                                 CheckPosition pos = adapter.getData().get(position);
-                                Intent intent_preview = AC_ContainFGBase.f(getActivity(),
+                                Intent intent_preview = AC_ContainFGBase.createIntent(getActivity(),
                                         PreviewCameraFragment.class.getName(),pos.getPosName(),PreviewCameraFragment.buildArguments(pos));
                                 startActivity(intent_preview);
 
@@ -134,7 +134,7 @@ public class CheckPositionFragment extends FG_BtBase {
                 } else {
                     AnalyticsEvents.onEvent("check_pos");
                     CheckPosition pos = adapter.getData().get(position);
-                    Intent intent_preview = AC_ContainFGBase.f(getActivity(), PreviewCameraFragment.class.getName(),pos.getPosName(),PreviewCameraFragment.buildArguments(pos));
+                    Intent intent_preview = AC_ContainFGBase.createIntent(getActivity(), PreviewCameraFragment.class.getName(),pos.getPosName(),PreviewCameraFragment.buildArguments(pos));
                     startActivity(intent_preview);
 
                 }

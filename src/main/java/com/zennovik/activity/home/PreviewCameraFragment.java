@@ -177,7 +177,7 @@ public class PreviewCameraFragment extends FG_BtBase {
      * finishes, so going back skips the preview.
      */
     private void goToCameraCheck() {
-        Intent intent = AC_ContainFGBase.createIntentWithBundle(getActivity(), CameraCheckFragment.class.getName(), this.checkPosition.getPosName(), CameraCheckFragment.createBundle(JsonUtils.toJson(this.checkPosition)));
+        Intent intent = AC_ContainFGBase.createIntent(getActivity(), CameraCheckFragment.class.getName(), this.checkPosition.getPosName(), CameraCheckFragment.createBundle(JsonUtils.toJson(this.checkPosition)));
         startActivity(intent);
         finishActivity();
     }

@@ -156,7 +156,7 @@ public class FG_Message_Login extends FG_BtBase implements OnActivityForResultLi
                     HM_VerCode verCode = new HM_VerCode();
                     verCode.mobile = et_phone.getText().toString();
                     verCode.type = VerCode.login;
-                    HomeApi.requestVerifyCode(getActivity(), verCode, new HttpSubscriber<BN_VerifyCode>(getActivity()) {
+                    HomeApi.verifyCode(getActivity(), verCode, new HttpSubscriber<BN_VerifyCode>(getActivity()) {
 
                         @Override
                         protected void onSuccess(BN_VerifyCode obj) {
@@ -363,6 +363,7 @@ public class FG_Message_Login extends FG_BtBase implements OnActivityForResultLi
         if (countdownSeconds != 0) {
             preferenceHelper.put("VERIFY_MOBILE_DATE", currentTime);
             preferenceHelper.put("VERIFY_MOBILE_COUNT", countdownSeconds);
+            preferenceHelper.put("VERIFY_MOBILE_START", 1);
         }
         countdownHandler.removeCallbacks(countdownRunnable);
     }
@@ -374,7 +375,7 @@ public class FG_Message_Login extends FG_BtBase implements OnActivityForResultLi
         countdownHandler.removeCallbacks(countdownRunnable);
 
         // 记录登录信息
-        PreferenceHelper preferenceHelper = new PreferenceHelper(getActivity(), "LOGIN_MOBILE");
+        PreferenceHelper preferenceHelper = new PreferenceHelper(getActivity(), "VERIFY_MOBILE");
         preferenceHelper.put("VERIFY_MOBILE_START", 0);
 
         EventBus.getDefault().post(new ET_RegsiterOrLoginSpecailLogic(ET_RegsiterOrLoginSpecailLogic.TASKID_LOGIN_COMPLETE));
@@ -437,7 +438,7 @@ public class FG_Message_Login extends FG_BtBase implements OnActivityForResultLi
     };
 
     protected void loginWithThirdParty(String headImageUrl, String nickName, String openId, String unionid) {
-        HomeApi.loginByWeixin(getActivity(), headImageUrl, nickName, openId, unionid, new HttpSubscriber<BN_BaseObj>(getActivity(), true) {
+        HomeApi.loginByOauth(getActivity(), headImageUrl, nickName, openId, unionid, new HttpSubscriber<BN_BaseObj>(getActivity(), true) {
 
             @Override
             protected void onSuccess(BN_BaseObj obj) {

@@ -13,7 +13,7 @@ public class H5_PageForward {
      * createWithTitleBundle. title is also passed to the container activity.
      */
     public static void h5ForwardToH5DataPage(Context context, final String param, final String title, int tag, boolean isCanBack) {
-        context.startActivity(AC_ContainFGBase.g(
+        context.startActivity(AC_ContainFGBase.createIntent(
                 context,
                 FG_WebviewPage.class.getName(),
                 title,
@@ -26,7 +26,7 @@ public class H5_PageForward {
      * defaultTitile goes to createWithTitleBundle next to title.
      */
     public static void h5ForwardToH5Page(Context context, final String url, final String title, int tag, boolean isCanBack, String defaultTitile) {
-        context.startActivity(AC_ContainFGBase.g(
+        context.startActivity(AC_ContainFGBase.createIntent(
                 context,
                 FG_WebviewPage.class.getName(),
                 title,
@@ -39,7 +39,7 @@ public class H5_PageForward {
      * Same as the overload above, with an empty string as the default title.
      */
     public static void h5ForwardToH5Page(Context context, final String url, final String title, int tag, boolean isCanBack) {
-        context.startActivity(AC_ContainFGBase.g(
+        context.startActivity(AC_ContainFGBase.createIntent(
                 context,
                 FG_WebviewPage.class.getName(),
                 title,
