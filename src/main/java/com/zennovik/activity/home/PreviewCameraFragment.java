@@ -99,7 +99,7 @@ public class PreviewCameraFragment extends FG_BtBase {
         } else if (checkPosition.getId() == 4) {
             ImageLoaderManager.getInstance().getLoader().displayImage(getActivity(), R.drawable.icon_pos_preview_5, mIvImage, R.drawable.img_default_list);
         } else if (checkPosition.getId() == 5) {
-            ImageLoaderManager.getInstance().getLoader().displayImage(getActivity(), R.drawable.icon_pos_preview_5, mIvImage, R.drawable.img_default_list);
+            ImageLoaderManager.getInstance().getLoader().displayImage(getActivity(), R.drawable.icon_pos_preview_6, mIvImage, R.drawable.img_default_list);
         } else if (checkPosition.getId() == 6) {
             ImageLoaderManager.getInstance().getLoader().displayImage(getActivity(), R.drawable.icon_pos_preview_7, mIvImage, R.drawable.img_default_list);
         } else if (checkPosition.getId() == 7) {
