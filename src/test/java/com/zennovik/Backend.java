@@ -55,11 +55,14 @@ public final class Backend {
         return outcome;
     }
 
-    /** Lets the main looper and the background requests run until the condition holds (10 s at most). */
+    /**
+     * Lets the main looper (its clock going with real time) and the background requests run until the
+     * condition holds (10 s at most).
+     */
     public static void idleUntil(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -182,7 +182,7 @@ public class HomeFragment extends FG_Tab {
 						mTvCheckProgress.setText(LAST_RESULT_TEXT);
 						//添加动画
 						mTvCheck.animate().alpha(1.0f).start();
-						mLottieAnimationView.z();
+						mLottieAnimationView.playAnimation();
 						if (mHandler.hasMessages(MSG_TICK)) {
 							mHandler.removeMessages(MSG_TICK);
 						}
@@ -515,7 +515,7 @@ public class HomeFragment extends FG_Tab {
 		//启动lottile动画
 		mLottieAnimationView.setAnimation("lottie/home/normal_bg.json");
 		mLottieAnimationView.setImageAssetsFolder("lottie/home/images");
-		mLottieAnimationView.z();
+		mLottieAnimationView.playAnimation();
 		initScanner();
 
 	}
@@ -608,7 +608,7 @@ public class HomeFragment extends FG_Tab {
 		mLottieAnimationView.setVisibility(View.VISIBLE);
 		mLottieAnimationView.setAnimation("lottie/home/normal_bg.json");
 		mLottieAnimationView.setImageAssetsFolder("lottie/home/images");
-		mLottieAnimationView.z();
+		mLottieAnimationView.playAnimation();
 		mLlResult.setVisibility(View.GONE);
 		mLlChecking.setVisibility(View.GONE);
 		mLlCheck.setVisibility(View.VISIBLE);

@@ -80,6 +80,7 @@ public class PreviewResultFragment extends FG_BtBase {
 
     private void initViews() {
 
+        mHeadViewRelativeLayout.getCustomTextView().setText(R.string.home_recheck);
         mHeadViewRelativeLayout.getCustomTextView().setTextColor(getResources().getColor(R.color.color_05));
         GradientDrawable rectangle = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_07), getResources().getColor(R.color.color_07), 0, 19);
         mTvCheck.setBackgroundDrawable(rectangle);
