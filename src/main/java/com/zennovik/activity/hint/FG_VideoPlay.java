@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.common.android.library_common.fragment.FG_BtBase;
 import com.zennovik.customview.video.FullVideoView;
 import com.zennovik.project.R;
-import com.zennovik.utils.AnalyticsUtil;
+import com.zennovik.utils.AnalyticsEvents;
 
 /**
  * Plays one video, looping, from the URL in its arguments. Its controller stays on screen once
@@ -41,7 +41,7 @@ public class FG_VideoPlay extends FG_BtBase {
     }
 
     private void playVideo() {
-        AnalyticsUtil.onEvent("recommend_video");
+        AnalyticsEvents.onEvent("recommend_video");
         // With no arguments or an empty URL nothing is set up, and mediaController stays null.
         String path = "";
         if (getArguments() != null) {
