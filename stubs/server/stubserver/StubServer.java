@@ -58,6 +58,7 @@ public class StubServer {
     private final List<String> logs = new ArrayList<>();
     private final List<String> feedback = new ArrayList<>();
     private int nextUid = 10001;
+    private int partsServed;
 
     static class User {
         String uid;
@@ -118,6 +119,11 @@ public class StubServer {
             paid += "paid".equals(text(order, "status")) ? 1 : 0;
         }
         return new int[]{orders.size(), paid};
+    }
+
+    /** How many ranged parts (206 answers) of packages were served. */
+    public synchronized int partsServed() {
+        return partsServed;
     }
 
     public synchronized int usageCount(String device) {
@@ -430,6 +436,9 @@ public class StubServer {
         byte[] part = new byte[(int) (end - start + 1)];
         System.arraycopy(file, (int) start, part, 0, part.length);
         exchange.getResponseHeaders().add("Content-Range", "bytes " + start + "-" + end + "/" + file.length);
+        synchronized (this) {
+            partsServed++;
+        }
         send(exchange, 206, "application/vnd.android.package-archive", part);
     }
 

@@ -43,7 +43,7 @@ public class BuyHistoryFragment extends FG_RefreshListview<CheckDataRequest> {
      * Tapping a purchase record does nothing.
      */
     @Override
-    protected void onItemClick(CheckDataRequest item) {
+    protected void onItemClicked(CheckDataRequest item) {
 
     }
 
