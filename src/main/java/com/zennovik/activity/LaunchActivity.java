@@ -123,7 +123,7 @@ public class LaunchActivity extends AC_Base
 					url = "https://cos.sample-host.example/user-agreement-vivo.html";
 				}
 				H5_PageForward.h5ForwardToH5Page(LaunchActivity.this, url, getResources().getString(R.string.user_protocl_hint), 2023, true);
-				AnalyticsEvents.onEvent(SApplication.getContext(), "button_user_agreement");
+				AnalyticsEvents.onEvent(SApplication.getAppContext(), "button_user_agreement");
 			}
 
 			@Override
@@ -142,7 +142,7 @@ public class LaunchActivity extends AC_Base
 					url = "https://cos.sample-host.example/privacy-policy-vivo.html";
 				}
 				H5_PageForward.h5ForwardToH5Page(LaunchActivity.this, url, getResources().getString(R.string.private_protocl_hint), 2023, true);
-				AnalyticsEvents.onEvent(SApplication.getContext(), "button_privacy_policy");
+				AnalyticsEvents.onEvent(SApplication.getAppContext(), "button_privacy_policy");
 			}
 
 			@Override
@@ -277,7 +277,7 @@ public class LaunchActivity extends AC_Base
 	protected void fetchUserInfo(){
 		HomeApi.login(this, new HttpSubscriber<PersonInfo>(LaunchActivity.this) {
 			@Override
-			protected void onError(BN_Exception e) {
+			protected void onFailure(BN_Exception e) {
 				enterMainAfterDelay();
 			}
 
@@ -289,7 +289,7 @@ public class LaunchActivity extends AC_Base
 					String deadline = vipCardBean.getVipDeadline();
 					boolean vip = vipCardBean.isAlreadyBuyVipCard();
 					boolean expired = vipCardBean.isExpired();
-					PreferenceHelper prefs = new PreferenceHelper(SApplication.getContext(), "USER_INFO");
+					PreferenceHelper prefs = new PreferenceHelper(SApplication.getAppContext(), "USER_INFO");
 
 					prefs.put("S_USER_PASSPORTID", personInfo.getUid());
 					prefs.put("USER_DEVICE_CODE", personInfo.getDeviceCode());

@@ -2,7 +2,11 @@ package com.zennovik.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -11,18 +15,25 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.common.android.library_common.http.bean.ET_TokenLogic;
+import com.common.android.library_common.util_common.DialogHelper;
+import com.common.android.library_common.util_common.PreferenceHelper;
+import com.common.android.library_common.util_common.ToastUtil;
 import com.common.android.library_custom_dialog.CustomDialog;
+import com.zennovik.activity.hint.VideoHintFragment;
+import com.zennovik.activity.home.HomeFragment;
+import com.zennovik.activity.my.MyFragment;
 import com.zennovik.bean.ET_AC_Main_SpecialLogic;
 import com.zennovik.project.R;
+import com.zennovik.utils.AnalyticsEvents;
 
-import npdcc0.DtcLoader;
-import npdcc0.hidden.Hidden0;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -70,51 +81,178 @@ public class MainActivity extends MainBaseActivity {
     @BindView(R.id.view_line_3)
     View view_line_3;
 
-    // the method bodies live in native code registered here
-    static {
-        DtcLoader.registerNativesForClass(0, MainActivity.class);
-        Hidden0.special_clinit_0_180(MainActivity.class);
+    static rx.subjects.BehaviorSubject access$2400(MainActivity activity) {
+        return activity.mLifeCycleEvents;
     }
 
-    static native rx.subjects.BehaviorSubject access$2400(MainActivity activity);
+    static rx.subjects.BehaviorSubject access$2500(MainActivity activity) {
+        return activity.mLifeCycleEvents;
+    }
 
-    static native rx.subjects.BehaviorSubject access$2500(MainActivity activity);
+    /** Adds the three tabs' screens to fl_main. */
+    private void g() {
+        fragments = new Fragment[]{new HomeFragment(), new VideoHintFragment(), new MyFragment()};
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (int index = 0; index < fragments.length; index++) {
+            transaction.add(R.id.fl_main, fragments[index], "tab" + (index + 1));
+        }
+        transaction.commitNow();
+    }
 
-    private native void g();
+    /** Goes back to the home tab when the intent asks for it. */
+    private void h(Intent intent) {
+        if (intent != null && intent.getBooleanExtra(EXTRA_BACK_TO_HOME, false)) {
+            j(defaultTab);
+        }
+    }
 
-    private native void h(Intent intent);
+    /** Shows the privacy dialog to a user who has not agreed yet. */
+    private void i() {
+        if (n()) {
+            return;
+        }
+        View layout = LayoutInflater.from(this).inflate(R.layout.dialog_private_hint, null);
+        TextView content = layout.findViewById(R.id.tv_private_content);
+        String text = getString(R.string.private_hint_3);
+        SpannableStringBuilder style = new SpannableStringBuilder(text);
+        style.setSpan(new UserAgreementSpan(this), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(new PrivacyPolicySpan(this), 7, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        content.setText(style);
+        content.setMovementMethod(LinkMovementMethod.getInstance());
+        exitDialog = DialogHelper.getInstance(this).showDialogInternal(null, null, null, null, null, layout, null, null, false);
+        layout.findViewById(R.id.tv_sure).setOnClickListener(new AgreePrivacyClickListener(this));
+        layout.findViewById(R.id.tv_cancel).setOnClickListener(new ExitDialogClickListener(this));
+        exitDialog.setCanceledOnTouchOutside(false);
+        exitDialog.show();
+    }
 
-    private native void i();
+    /** Back pressed: true when it is the second press within two seconds, which quits. */
+    private boolean k() {
+        long now = System.currentTimeMillis();
+        if (now - lastBackPressTime < 2000) {
+            return true;
+        }
+        lastBackPressTime = now;
+        ToastUtil.showToast(this, R.string.main_back_again);
+        return false;
+    }
 
-    private native boolean k();
+    /** Posts the update check that runs once the main screen is up. */
+    private void l() {
+        fl_main.postDelayed(new UpgradeCheckRunnable(this), 1000);
+    }
 
-    private native void l();
+    /** Whether the user has agreed to the privacy terms. */
+    private boolean n() {
+        return new PreferenceHelper(this, "sugarBean").getBoolean("AGREE_PRIVATE_FLAG", false);
+    }
 
-    private native boolean n();
+    /** Shows the tab's screen (1 to 3) and hides the others. */
+    protected void j(int tabId) {
+        if (tabId < 1 || tabId > fragments.length) {
+            return;
+        }
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (int index = 0; index < fragments.length; index++) {
+            if (index == tabId - 1) {
+                transaction.show(fragments[index]);
+            } else {
+                transaction.hide(fragments[index]);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+        currentTab = tabId;
+        m(tabId);
+    }
 
-    protected native void j(int tabId);
-
-    protected native void m(int tabId);
+    /** Marks the tab (1 to 3) as the selected one in the bottom bar. */
+    protected void m(int tabId) {
+        TextView[] titles = {tv_tab_1, tv_tab_2, tv_tab_3};
+        View[] lines = {view_line_1, view_line_2, view_line_3};
+        for (int index = 0; index < titles.length; index++) {
+            boolean selected = index == tabId - 1;
+            titles[index].setText(tabTitles[index]);
+            titles[index].setTextColor(getResources().getColor(selected ? R.color.color_06 : R.color.color_03));
+            lines[index].setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
 
     @OnClick({R.id.ll_tab_1, R.id.ll_tab_2,
               R.id.ll_tab_3})
-    native void onClick(View v);
+    void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_tab_1:
+                j(1);
+                break;
+            case R.id.ll_tab_2:
+                j(2);
+                break;
+            case R.id.ll_tab_3:
+                j(3);
+                break;
+            default:
+                break;
+        }
+    }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().clearFlags(fullScreenFlag);
+        setContentView(R.layout.ac_main);
+        unbinder = ButterKnife.bind(this);
+        fragmentManager = getSupportFragmentManager();
+        tabTitles = getResources().getStringArray(R.array.main_tabs);
+        g();
+        j(defaultTab);
+        i();
+        l();
+        h(getIntent());
+    }
 
     @Override
-    protected native void onDestroy();
+    protected void onDestroy() {
+        if (exitDialog != null) {
+            exitDialog.dismiss();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public native void onEventMainThread(ET_TokenLogic event);
+    public void onEventMainThread(ET_TokenLogic event) {
+        if (event.taskId == ET_TokenLogic.TASKID_TOKEN_INVALIDE || event.taskId == ET_TokenLogic.TASKID_TOKEN_LESS) {
+            new PreferenceHelper(this, "USER_INFO").put("isLogin", false);
+        } else if (event.taskId == ET_TokenLogic.TASKID_NETWORK_INVALIDE) {
+            ToastUtil.showToast(this, getString(R.string.main_network_error) + event.getErrorDesc());
+        }
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public native void onEventMainThread(ET_AC_Main_SpecialLogic event);
+    public void onEventMainThread(ET_AC_Main_SpecialLogic event) {
+        if (event.taskId == ET_AC_Main_SpecialLogic.TASKID_CHANGE_TAB) {
+            j(event.pagePos);
+        }
+    }
 
     @Override
-    public native boolean onKeyDown(int keyCode, KeyEvent event);
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (k()) {
+                AnalyticsEvents.onEvent(AnalyticsEvents.QUIT_APP);
+                finish();
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
 
     @Override
-    protected native void onNewIntent(Intent intent);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        h(intent);
+    }
 }

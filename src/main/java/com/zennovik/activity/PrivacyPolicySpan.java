@@ -28,8 +28,8 @@ class PrivacyPolicySpan extends ClickableSpan {
         HomeApi.getAgreement(activity, "", new HttpSubscriber<Agrement>(activity) {
 
             @Override
-            protected void onError(BN_Exception bn_exception) {
-                ToastUtil.showToast(SApplication.getContext(), bn_exception.getErrorDesc());
+            protected void onFailure(BN_Exception bn_exception) {
+                ToastUtil.showToast(SApplication.getAppContext(), bn_exception.getErrorDesc());
             }
 
             @Override
