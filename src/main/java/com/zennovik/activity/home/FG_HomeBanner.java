@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.zennovik.bean.eventtypes.ET_HomeBannerSpecialLogic;
 import com.zennovik.bean.op.BN_OpVo;
 
-import event.EventRegistry;
+import event.EventBusUtil;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class FG_HomeBanner extends FG_HomeBannerBase {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventRegistry.unregister(this);
+        EventBusUtil.unregister(this);
     }
 
     /**

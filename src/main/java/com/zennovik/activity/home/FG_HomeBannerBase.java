@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class FG_HomeBannerBase extends FG_BannerBase implements FG_BannerBase.OnBannerClickListener {
 
-    protected InfiniteIndicatorLayout.b_2 indicatorPosition = InfiniteIndicatorLayout.b_2.Center_Bottom;
+    protected InfiniteIndicatorLayout.IndicatorPosition indicatorPosition = InfiniteIndicatorLayout.IndicatorPosition.Center_Bottom;
     protected List<BN_OpVo> banners = new ArrayList<>();
 
     @Override
@@ -63,14 +63,14 @@ public class FG_HomeBannerBase extends FG_BannerBase implements FG_BannerBase.On
         imageUrls = covers;
         final RelativeLayout rlScrlooView = (RelativeLayout) getView().findViewById(R.id.rlScrlooView);
         if (imageUrls != null && imageUrls.size() > 0) {
-            // Any previous indicator layout is passed to s() and discarded before a new one is
+            // Any previous indicator layout is destroyed and discarded before a new one is
             // built.
             if (indicatorLayout != null) {
-                indicatorLayout.s();
+                indicatorLayout.destroy();
                 indicatorLayout = null;
             }
             // Only AnimLine and CircleNew use the typed constructor. onCreateView sets AnimLine.
-            if (indicatorType == InfiniteIndicatorLayout.c_2.AnimLine || indicatorType == InfiniteIndicatorLayout.c_2.CircleNew) {
+            if (indicatorType == InfiniteIndicatorLayout.IndicatorType.AnimLine || indicatorType == InfiniteIndicatorLayout.IndicatorType.CircleNew) {
                 indicatorLayout = new InfiniteIndicatorLayout(indicatorType, SApplication.getAppContext());
             } else {
                 indicatorLayout = new InfiniteIndicatorLayout(SApplication.getAppContext());
@@ -82,7 +82,7 @@ public class FG_HomeBannerBase extends FG_BannerBase implements FG_BannerBase.On
                 SliderView sliderView = new ImageSliderView(getActivity());
                 sliderView.setPlaceholder(useSecondPlaceholder ? R.drawable.bg_nomal_two : R.drawable.img_default_banner);
                 sliderView.setImageUrl(imageUrls.get(k)).setScaleType(SliderView.ScaleType.CenterCrop).setOnSliderClickListener(this);
-                indicatorLayout.f(sliderView);
+                indicatorLayout.addSlider(sliderView);
                 // Each slide's bundle stores its position k under "index".
                 sliderView.getBundle().putInt("index", k);
                 final RelativeLayout bannerLayout = rlScrlooView;
@@ -160,10 +160,10 @@ public class FG_HomeBannerBase extends FG_BannerBase implements FG_BannerBase.On
             rlScrlooView.addView(indicatorLayout);
             bannerShown = true;
 
-            // With more than one image, r() gets scrollInterval and the carousel wraps around. A
+            // With more than one image, startAutoScroll gets scrollInterval and the carousel wraps around. A
             // single image does not wrap.
             if (imageUrls.size() > 1) {
-                indicatorLayout.r(scrollInterval);
+                indicatorLayout.startAutoScroll(scrollInterval);
                 indicatorLayout.setInfinite(true);
             } else {
                 indicatorLayout.setInfinite(false);
@@ -178,7 +178,7 @@ public class FG_HomeBannerBase extends FG_BannerBase implements FG_BannerBase.On
     public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        indicatorType = InfiniteIndicatorLayout.c_2.AnimLine;
+        indicatorType = InfiniteIndicatorLayout.IndicatorType.AnimLine;
         setOnBannerClickListener(this);
         return view;
     }

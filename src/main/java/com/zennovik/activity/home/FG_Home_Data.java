@@ -28,14 +28,14 @@ public class FG_Home_Data extends FG_BtBase {
         DLConfig.init(getActivity());
 
         DLFileInfo oFileInfo = new DLFileInfo();
-        oFileInfo.setSavePath(DLConfig.downloadDir);
-        oFileInfo.setUrl(url);
+        oFileInfo.setSaveDir(DLConfig.saveDirPath);
+        oFileInfo.setFileUrl(url);
         // name is stored as the file type and is also used as the file extension.
-        oFileInfo.setFileType(name);
+        oFileInfo.setFileExt(name);
 
         oFileInfo.setFileName(buildFileName(url, name));
 
-        LogUtil.logDebug("Add DL File() --> = " + oFileInfo.getSavePath() + oFileInfo.getFileName());
+        LogUtil.logDebug("Add DL File() --> = " + oFileInfo.getSaveDir() + oFileInfo.getFileName());
         DLManager.addTask(getActivity(), oFileInfo, new DLManager.OnErrorListener() {
             @Override
             public void onNoSdCard(int iErrorCode, String sMsg) {
@@ -43,7 +43,7 @@ public class FG_Home_Data extends FG_BtBase {
             }
 
             @Override
-            public void onSdCardNotWritable(int iErrorCode, String sMsg) {
+            public void onSdCardUnwritable(int iErrorCode, String sMsg) {
                 Toast.makeText(getActivity(), "不能读写SD卡", Toast.LENGTH_SHORT).show();
             }
 

@@ -18,6 +18,7 @@ public class AC_ContainFGBase extends AC_Base {
     protected String fragmentName;
     protected boolean enterAnim = true;
     protected OnKeyDownListener onKeyDownListener;
+    protected OnActivityPermissionListener onActivityPermissionListener;
 
     public static Intent createIntent(Context context, String fragmentName, String title) {
         return createIntent(context, fragmentName, title, null);
@@ -68,6 +69,10 @@ public class AC_ContainFGBase extends AC_Base {
         this.fragmentName = fragmentName;
     }
 
+    public void setOnActivityForPermissionListener(OnActivityPermissionListener listener) {
+        this.onActivityPermissionListener = listener;
+    }
+
     public OnKeyDownListener getOnKeyDownListener() {
         return onKeyDownListener;
     }
@@ -96,8 +101,8 @@ public class AC_ContainFGBase extends AC_Base {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (fragment instanceof OnActivityPermissionListener) {
-            ((OnActivityPermissionListener) fragment).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (onActivityPermissionListener != null) {
+            onActivityPermissionListener.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

@@ -1,0 +1,137 @@
+package com.zennovik.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
+import com.zennovik.activity.Screens;
+import com.zennovik.activity.my.FG_KeyBoard_Dialog;
+import com.zennovik.bean.eventtypes.ET_PersonSpecailLogic;
+import com.zennovik.bean.op.BN_OpVo;
+import com.zennovik.project.R;
+import com.zennovik.utils.AddressPickerDialog;
+import com.zennovik.utils.Region;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeftoverPartsTest {
+    private final List<String> keys = new ArrayList<>();
+
+    @Subscribe
+    public void onKey(ET_PersonSpecailLogic event) {
+        keys.add(event.taskId == ET_PersonSpecailLogic.TASKID_DELETE_IDCARD ? "delete"
+                : event.taskId == ET_PersonSpecailLogic.TASKID_ID_CARD_CLOSE ? "close" : event.params1);
+    }
+
+    @Test
+    public void theKeyboardPostsDigitsXDeleteAndClose() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EventBus.getDefault().register(this);
+        try {
+            FG_KeyBoard_Dialog keyboard = new FG_KeyBoard_Dialog();
+            keyboard.show(activity.getSupportFragmentManager(), "keyboard");
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String key : new String[]{"4", "X", "⌫", "0"}) {
+                keyboard.getDialog().getWindow().getDecorView().findViewWithTag(key).performClick();
+            }
+            keyboard.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(List.of("4", "X", "delete", "0", "close"), keys);
+    }
+
+    @Test
+    public void aTapOnASlideOpensTheBannerAtItsIndex() {
+        BN_OpVo[] banners = new Gson().fromJson("[{\"cover\":\"a.png\",\"title\":\"A\",\"url\":\"http://127.0.0.1/a\"},"
+                + "{\"cover\":\"b.png\",\"title\":\"B\",\"url\":\"http://127.0.0.1/b\"},"
+                + "{\"cover\":\"c.png\",\"title\":\"C\",\"url\":\"http://127.0.0.1/c\"}]", BN_OpVo[].class);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FG_HomeBanner banner = new FG_HomeBanner();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, banner).commitNow();
+        banner.updateBanners(List.of(banners));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = (ViewPager) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.rlScrlooView)).getChildAt(0)).getChildAt(0);
+        pager.setCurrentItem(pager.getCurrentItem() + 2, false);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 320, 160);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        Intent page = Screens.nextStarted();
+        assertEquals("http://127.0.0.1/c", page.getStringExtra("url"));
+        assertEquals("C", page.getStringExtra("title"));
+    }
+
+    private static Region region(String name, Region... children) {
+        Region region = new Region();
+        region.setName(name);
+        region.setChildren(children.length == 0 ? null : List.of(children));
+        return region;
+    }
+
+    @Test
+    public void theAddressPickerWalksFourLevelsAndReportsThemAll() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Region> provinces = List.of(
+                region("广东", region("深圳", region("南山", region("粤海街道"), region("蛇口街道")))),
+                region("浙江", region("杭州", region("西湖", region("灵隐街道")))));
+        AddressPickerDialog dialog = new AddressPickerDialog(activity, provinces);
+        Region[] chosen = new Region[4];
+        dialog.setOnAddressSelectedListener((province, city, county, town) -> {
+            chosen[0] = province;
+            chosen[1] = city;
+            chosen[2] = county;
+            chosen[3] = town;
+        });
+        dialog.show();
+        ListView list = findList(dialog.getWindow().getDecorView());
+        for (int position : new int[]{0, 0, 0}) {
+            list.performItemClick(null, position, position);
+            assertNull(chosen[0]);
+        }
+        list.performItemClick(null, 1, 1);
+        assertEquals("广东", chosen[0].getName());
+        assertEquals("深圳", chosen[1].getName());
+        assertEquals("南山", chosen[2].getName());
+        assertEquals("蛇口街道", chosen[3].getName());
+    }
+
+    private static ListView findList(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
