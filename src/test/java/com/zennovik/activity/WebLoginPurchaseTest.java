@@ -44,23 +44,8 @@ public class WebLoginPurchaseTest {
         assertEquals(WebViewContainBaseActivity.class.getName(), intent.getComponent().getClassName());
         AC_ContainFGBase activity = Robolectric.buildActivity(WebViewContainBaseActivity.class, intent).setup().get();
         assertEquals(expectedTitle, ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        WebView webView = findWebView(activity.findViewById(R.id.ll_fragment));
+        WebView webView = Screens.find(activity.findViewById(R.id.ll_fragment), WebView.class);
         return shadowOf(webView);
-    }
-
-    private static WebView findWebView(android.view.View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

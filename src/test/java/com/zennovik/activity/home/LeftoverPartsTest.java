@@ -108,7 +108,7 @@ public class LeftoverPartsTest {
             chosen[3] = town;
         });
         dialog.show();
-        ListView list = findList(dialog.getWindow().getDecorView());
+        ListView list = Screens.find(dialog.getWindow().getDecorView(), ListView.class);
         for (int position : new int[]{0, 0, 0}) {
             list.performItemClick(null, position, position);
             assertNull(chosen[0]);
@@ -118,20 +118,5 @@ public class LeftoverPartsTest {
         assertEquals("深圳", chosen[1].getName());
         assertEquals("南山", chosen[2].getName());
         assertEquals("蛇口街道", chosen[3].getName());
-    }
-
-    private static ListView findList(android.view.View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
