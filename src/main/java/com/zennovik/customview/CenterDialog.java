@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import density.DensityUtil;
+
 /**
  * A dialog holding the given view, placed by the gravity, with the given margin (dp) at each side.
  */
@@ -19,7 +21,7 @@ public class CenterDialog extends Dialog {
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = gravity;
             params.width = context.getResources().getDisplayMetrics().widthPixels
-                    - 2 * Math.round(marginDp * context.getResources().getDisplayMetrics().density);
+                    - 2 * DensityUtil.dpToPx(context, marginDp);
             window.setAttributes(params);
         }
     }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import density.DensityUtil;
+
 /**
  * A number pad: digits, "X" (for ID card numbers, keyboard type 2) and delete. Each key is tagged
  * with its label.
@@ -31,7 +33,7 @@ public class KeyBoardView extends LinearLayout {
     public KeyBoardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        int height = Math.round(52 * getResources().getDisplayMetrics().density);
+        int height = DensityUtil.dpToPx(context, 52);
         for (String[] row : ROWS) {
             LinearLayout line = new LinearLayout(context);
             for (String label : row) {

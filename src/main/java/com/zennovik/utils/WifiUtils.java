@@ -4,11 +4,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.net.NetworkInfo;
 import android.text.format.Formatter;
 
 import com.common.android.library_common.application.SApplication;
 import com.common.android.library_common.logutil.LogUtil;
+import com.common.android.library_common.util_common.NetworkUtil;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -94,9 +94,7 @@ public class WifiUtils {
 	 * Whether the phone has a connected network of any kind.
 	 */
 	public static boolean isWifiAvailable() {
-		ConnectivityManager cm = (ConnectivityManager) SApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return NetworkUtil.isNetworkConnected(SApplication.getAppContext());
 	}
 
 	/**

@@ -18,6 +18,8 @@ import com.common.android.library_autoscrollview.slideview.SliderView;
 import java.util.ArrayList;
 import java.util.List;
 
+import density.DensityUtil;
+
 /**
  * A carousel of slides with a page indicator; it can wrap around and scroll on by itself.
  */
@@ -73,7 +75,7 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
 
     public void setIndicatorPosition(IndicatorPosition position) {
         removeView(indicator);
-        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, Math.round(16 * getResources().getDisplayMetrics().density));
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(getContext(), 16));
         params.addRule(ALIGN_PARENT_BOTTOM);
         addView(indicator, params);
     }

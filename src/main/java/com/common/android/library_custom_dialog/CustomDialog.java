@@ -17,6 +17,8 @@ import com.common.android.library_common.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import density.DensityUtil;
+
 /**
  * The app's dialog: icon, title, message, an optional custom view and up to two buttons. Colours
  * are colour values. A button without a listener just closes the dialog.
@@ -63,7 +65,7 @@ public class CustomDialog extends Dialog {
         super.show();
         showing.add(this);
         if (widthDp > 0 && getWindow() != null) {
-            int px = (int) (widthDp * getContext().getResources().getDisplayMetrics().density);
+            int px = DensityUtil.dpToPx(getContext(), widthDp);
             getWindow().setLayout(Math.max(px, getContext().getResources().getDisplayMetrics().widthPixels * 4 / 5),
                     ViewGroup.LayoutParams.WRAP_CONTENT);
         }

@@ -7,6 +7,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.common.android.library_imageloader.transformations.RoundCornerTransformation;
 
+import density.DensityUtil;
+
 /**
  * Loads images (a drawable resource id or a url) into views through Glide.
  */
@@ -21,7 +23,7 @@ public class ImageLoader {
      */
     public void displayRoundImage(Context context, Object source, ImageView imageView, int radius,
                                   RoundCornerTransformation.CornerType cornerType) {
-        int radiusPx = Math.round(radius * context.getResources().getDisplayMetrics().density);
+        int radiusPx = DensityUtil.dpToPx(context, radius);
         Glide.with(context).load(source)
                 .transform(new CenterCrop(), new RoundCornerTransformation(radiusPx, cornerType))
                 .into(imageView);

@@ -2,7 +2,6 @@ package com.common.android.library_common.util_common;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import density.DensityUtil;
 
 /**
  * A four-level address picker (province, city, district, street): each choice opens the next
@@ -49,16 +50,19 @@ public class AddressSelector {
     public AddressSelector(Context context, List<AddressItem> provinces) {
         this.context = context;
         this.provinces = provinces == null ? new ArrayList<AddressItem>() : provinces;
+        int large = DensityUtil.dpToPx(context, 16);
+        int medium = DensityUtil.dpToPx(context, 12);
+        int small = DensityUtil.dpToPx(context, 8);
         view = new LinearLayout(context);
         view.setOrientation(LinearLayout.VERTICAL);
         view.setBackgroundColor(Color.WHITE);
         LinearLayout head = new LinearLayout(context);
         titleView = new TextView(context);
-        titleView.setPadding(dp(16), dp(12), dp(16), dp(12));
+        titleView.setPadding(large, medium, large, medium);
         head.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         TextView close = new TextView(context);
         close.setText("×");
-        close.setPadding(dp(16), dp(12), dp(16), dp(12));
+        close.setPadding(large, medium, large, medium);
         close.setOnClickListener(v -> {
             if (onDialogCloseListener != null) {
                 onDialogCloseListener.dialogClose();
@@ -70,7 +74,7 @@ public class AddressSelector {
         for (int level = 0; level < LEVELS; level++) {
             final int tab = level;
             tabs[level] = new TextView(context);
-            tabs[level].setPadding(dp(12), dp(8), dp(12), dp(8));
+            tabs[level].setPadding(medium, small, medium, small);
             tabs[level].setOnClickListener(v -> setTabIndex(tab));
             tabRow.addView(tabs[level]);
         }
@@ -79,10 +83,6 @@ public class AddressSelector {
         listView.setOnItemClickListener((parent, itemView, position, id) -> choose(shown.get(position)));
         view.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setTabIndex(0);
-    }
-
-    private int dp(float value) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics()));
     }
 
     public View getView() {
@@ -200,7 +200,7 @@ public class AddressSelector {
     }
 
     public void setVisibleItemCount(int count) {
-        listView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48) * count));
+        listView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, 48) * count));
     }
 
     public void setItemListener(ItemListener itemListener) {
