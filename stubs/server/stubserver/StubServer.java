@@ -92,6 +92,11 @@ public class StubServer {
 
     // ---- calls for tests only ----
 
+    /** Forgets every user, so that the next request of any device is a new user's. */
+    public synchronized void forgetUsers() {
+        users.clear();
+    }
+
     /** Gives the device's user the card for the days given from now (negative: already expired). */
     public synchronized void grantVip(String device, String cardName, int days) {
         User user = user(device);

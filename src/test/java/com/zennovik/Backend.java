@@ -16,13 +16,18 @@ import stubserver.StubServer;
 /** Test helper: the stub backend at the app's server_interface, and a way to wait for one call. */
 public final class Backend {
 
-    /** Starts the stub once, and makes this test a new device (a new user on the stub) that agreed to the privacy terms. */
+    /**
+     * Starts the stub once, and makes this test a new user on the stub (the device id of the utdid SDK
+     * stays the same for the whole JVM), on a device that agreed to the privacy terms.
+     */
     public static StubServer start() {
         new com.common.android.library_common.util_common.PreferenceHelper(SApplication.getAppContext(), "sugarBean")
                 .put("AGREE_PRIVATE_FLAG", true);
         com.common.android.library_common.util_common.AppConstants.deviceId = null;
         try {
-            return StubServer.start(SApplication.getAppContext().getString(R.string.server_interface));
+            StubServer server = StubServer.start(SApplication.getAppContext().getString(R.string.server_interface));
+            server.forgetUsers();
+            return server;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

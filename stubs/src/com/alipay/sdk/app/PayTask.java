@@ -1,6 +1,6 @@
 /*
- * Billing stand-in for the Alipay SDK's PayTask (the SDK is not served by the registries here).
- * No payment can be made on this machine: every payment answers as cancelled by the user, so the
+ * Billing stand-in for the Alipay SDK's PayTask: payments are a billing service that cannot run
+ * here. No payment can be made on this machine: every payment answers as cancelled by the user, so the
  * buyer stays unpaid.
  */
 package com.alipay.sdk.app;
