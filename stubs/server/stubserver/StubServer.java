@@ -221,8 +221,10 @@ public class StubServer {
                 data.add("broadcast", list);
                 return ok(data);
             }
-            case "api/mac/find":
-                return ok(vendor(query.get("macCode")));
+            case "api/mac/find": {
+                JsonObject vendor = vendor(query.get("macCode"));
+                return vendor == null ? refusal(1007, "未找到设备厂商") : ok(vendor);
+            }
             case "api/checkLog/createCheckLog":
                 in.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
                 user.checkLogs.add(0, in);
@@ -377,17 +379,18 @@ public class StubServer {
         return ok(data);
     }
 
+    /** The vendor of the MAC's prefix, or null when the prefix is unknown. */
     private JsonObject vendor(String mac) {
-        JsonObject item = new JsonObject();
         String hex = mac == null ? "" : mac.replaceAll("[^0-9A-Fa-f]", "").toUpperCase(Locale.ROOT);
         if (hex.length() < 6) {
-            return item;
+            return null;
         }
         JsonElement known = data("macvendors.json").getAsJsonObject().get(hex.substring(0, 6));
-        if (known != null) {
-            item = known.getAsJsonObject().deepCopy();
-            item.addProperty("macCode", mac);
+        if (known == null) {
+            return null;
         }
+        JsonObject item = known.getAsJsonObject().deepCopy();
+        item.addProperty("macCode", mac);
         return item;
     }
 
@@ -415,7 +418,7 @@ public class StubServer {
         return 0;
     }
 
-    /** Serves a package file whole, or the byte range the Range header asks for (206). */
+    /** Serves a package, image or video file whole, or the byte range the Range header asks for (206). */
     private void download(HttpExchange exchange, String name) throws IOException {
         byte[] file;
         try {
@@ -424,10 +427,11 @@ public class StubServer {
             send(exchange, 404, "text/plain", new byte[0]);
             return;
         }
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".mp4") ? "video/mp4" : "application/vnd.android.package-archive";
         String range = exchange.getRequestHeaders().getFirst("Range");
         exchange.getResponseHeaders().add("Accept-Ranges", "bytes");
         if (range == null || !range.startsWith("bytes=")) {
-            send(exchange, 200, "application/vnd.android.package-archive", file);
+            send(exchange, 200, type, file);
             return;
         }
         String[] bounds = range.substring(6).split("-", -1);
@@ -444,7 +448,7 @@ public class StubServer {
         synchronized (this) {
             partsServed++;
         }
-        send(exchange, 206, "application/vnd.android.package-archive", part);
+        send(exchange, 206, type, part);
     }
 
     static boolean signed(Headers headers) {

@@ -18,12 +18,17 @@ import com.zennovik.activity.home.BuyVipFragment;
 import com.zennovik.activity.my.FG_Message_Login;
 import com.zennovik.h5.utils.H5_PageForward;
 import com.zennovik.project.R;
+import com.zennovik.project.wxapi.WXPayEntryActivity;
+import com.common.android.library_custom_dialog.CustomDialog;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import android.webkit.WebView;
@@ -111,5 +116,27 @@ public class WebLoginPurchaseTest {
         assertEquals(0, server.orderCounts()[1]);
         assertFalse(new PreferenceHelper(activity, "USER_INFO").getBoolean("PROTOCL", false));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedWeixinPaymentOffersAlipayInstead() {
+        AC_ContainFGBase activity = Screens.open(BuyVipFragment.class, null);
+        GridView cards = activity.findViewById(R.id.gv_card);
+        Backend.idleUntil(() -> cards.getAdapter().getCount() > 0);
+
+        PayResp answer = new PayResp();
+        answer.errCode = BaseResp.ErrCode.ERR_COMM;
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        entry.onResp(answer); // WeChat's answer, as the SDK hands it over
+        assertTrue(entry.isFinishing());
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        CustomDialog offer = (CustomDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.weixin_pay_fail_hint), ((TextView) offer.findViewById(R.id.tv_message)).getText().toString());
+
+        int ordersBefore = server.orderCounts()[0];
+        Screens.click(offer.findViewById(R.id.tv_negative));
+        Backend.idleUntil(() -> server.orderCounts()[0] > ordersBefore);
+        assertEquals(ordersBefore + 1, server.orderCounts()[0]);
+        assertEquals(0, server.orderCounts()[1]);
     }
 }

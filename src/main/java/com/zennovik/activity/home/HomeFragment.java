@@ -368,7 +368,7 @@ public class HomeFragment extends FG_Tab {
 		try {
 			FakeScanConfig mConfig = UserDataManager.getInstance().getFakeScanConfig();
 			if (TextUtils.isEmpty(mSelfIp)) {
-				mSelfIp = "192.1681.1.100";
+				mSelfIp = "192.168.1.100";
 			}
 			//必然先执行清除操作
 			scanner.devices.clear();

@@ -1,6 +1,7 @@
 package com.zennovik.activity.hint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,7 +45,8 @@ public class VideoHintTest {
         FullVideoView video = player.findViewById(R.id.video_view);
         ShadowVideoView shadow = shadowOf(video);
         assertEquals(play.getStringExtra("arg_video_url"), shadow.getVideoURIString());
-        assertEquals("video-22.mp4", shadow.getVideoURIString().substring(shadow.getVideoURIString().lastIndexOf('/') + 1));
+        assertEquals("video-hint.mp4", shadow.getVideoURIString().substring(shadow.getVideoURIString().lastIndexOf('/') + 1));
+        assertTrue(play.getStringExtra("arg_video_title").endsWith("(22)"));
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
     }
 }

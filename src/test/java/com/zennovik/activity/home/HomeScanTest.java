@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import com.zennovik.project.R;
 import com.zennovik.utils.JsonUtils;
 import com.zennovik.utils.PrefUtil;
 import com.zennovik.utils.network.networktools.MacUtils;
+import com.zennovik.utils.network.networktools.NetworkScanner;
+import com.zennovik.utils.network.networktools.ScanCache;
 import com.zennovik.utils.network.networktools.subnet.DeviceItem;
 
 import org.junit.Before;
@@ -34,8 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScanTest {
@@ -68,15 +73,40 @@ public class HomeScanTest {
     }
 
     @Test
-    public void onWifiTheLoopbackNetworkIsScannedSavedAndUploaded() throws Exception {
+    public void onWifiTheLoopbackNetworkIsScannedLookedUpSavedShownAndUploaded() throws Exception {
         network(true, false);
         AC_ContainFGBase activity = Screens.open(HomeFragment.class, null);
-        Screens.click(activity.findViewById(R.id.tv_check));
-        Backend.idleUntil(() -> activity.findViewById(R.id.ll_result).getVisibility() == View.VISIBLE && savedDevices().size() > 1);
+        // Loopback hosts have no MAC in the ARP table: three found hosts get the MACs it would show. The
+        // scan's threads wait on ScanCache after they add a host and before they report it, so the
+        // hosts get their MACs before the app looks them up.
+        Field scanner = HomeFragment.class.getDeclaredField("scanner");
+        scanner.setAccessible(true);
+        Map<String, String> macs = Map.of("127.0.0.2", "28:6C:07:11:22:33", "127.0.0.3", "02:11:22:33:44:55", "127.0.0.4", "48:D5:39:89:58:9B");
+        shadowOf(Looper.getMainLooper()).idle();
+        synchronized (ScanCache.class) {
+            activity.findViewById(R.id.tv_check).performClick();
+            List<DeviceItem> found = ((NetworkScanner) scanner.get(Screens.screenOf(activity))).devices;
+            long end = System.currentTimeMillis() + 10_000;
+            while (found.stream().filter(d -> macs.containsKey(d.ip)).count() < 3 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            found.forEach(d -> d.mac = macs.getOrDefault(d.ip, d.mac));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.idleUntil(() -> activity.findViewById(R.id.ll_result).getVisibility() == View.VISIBLE
+                && savedDevices().stream().anyMatch(d -> d.ip.equals("127.0.0.5") && d.mMacDataItem != null));
         List<DeviceItem> devices = savedDevices();
-        assertTrue("hosts found: " + devices.size(), devices.size() > 1);
         assertTrue(devices.stream().allMatch(d -> d.ip.startsWith("127.0.0.")));
         assertTrue(devices.stream().anyMatch(d -> d.ip.equals("127.0.0.5") && "本机".equals(d.mMacDataItem.company)));
+        assertTrue(devices.stream().anyMatch(d -> d.ip.equals("127.0.0.2") && "XIAOMI Electronics".equals(d.mMacDataItem.company)));
+
+        AC_ContainFGBase result = Screens.open(PreviewResultFragment.class, null);
+        assertEquals("2", ((TextView) result.findViewById(R.id.tv_safe_count)).getText().toString());
+        assertEquals(String.valueOf(devices.size() - 3), ((TextView) result.findViewById(R.id.tv_warn_count)).getText().toString());
+        assertEquals("1", ((TextView) result.findViewById(R.id.tv_danger_count)).getText().toString());
+        android.widget.GridView list = result.findViewById(R.id.lv_result);
+        assertEquals("疑似摄像头", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_device_name)).getText().toString());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.blurview).getVisibility());
 
         Backend.Outcome<CheckDataList> logs = new Backend.Outcome<>();
         Backend.idleUntil(() -> {
@@ -112,28 +142,5 @@ public class HomeScanTest {
         Screens.click(activity.findViewById(R.id.tv_check));
         assertEquals("请链接wifi网络", Screens.lastToast());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_checking).getVisibility());
-    }
-
-    @Test
-    public void theResultGroupsSafeUnknownAndSuspiciousDevicesAndBlursForNonVip() {
-        DeviceItem known = new DeviceItem();
-        known.ip = "192.168.1.2";
-        known.mac = "28:6C:07:11:22:33";
-        known.mMacDataItem = new com.zennovik.bean.mac.MacDataItem();
-        known.mMacDataItem.company = "XIAOMI Electronics";
-        DeviceItem unknown = new DeviceItem();
-        unknown.ip = "192.168.1.3";
-        DeviceItem camera = new DeviceItem();
-        camera.ip = "192.168.1.4";
-        camera.mac = "48:d5:39:89:58:9b";
-        PrefUtil.saveString("pref_mac_info", JsonUtils.toJson(List.of(known, unknown, camera)));
-
-        AC_ContainFGBase activity = Screens.open(PreviewResultFragment.class, null);
-        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_safe_count)).getText().toString());
-        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_warn_count)).getText().toString());
-        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_danger_count)).getText().toString());
-        android.widget.GridView list = activity.findViewById(R.id.lv_result);
-        assertEquals("疑似摄像头", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_device_name)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.blurview).getVisibility());
     }
 }
