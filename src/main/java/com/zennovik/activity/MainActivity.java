@@ -123,6 +123,7 @@ public class MainActivity extends MainBaseActivity {
         layout.findViewById(R.id.tv_sure).setOnClickListener(new AgreePrivacyClickListener(this));
         layout.findViewById(R.id.tv_cancel).setOnClickListener(new ExitDialogClickListener(this));
         exitDialog.setCanceledOnTouchOutside(false);
+        exitDialog.setOnDismissListener(dialog -> l());
         exitDialog.show();
     }
 
@@ -137,9 +138,11 @@ public class MainActivity extends MainBaseActivity {
         return false;
     }
 
-    /** Posts the update check that runs once the main screen is up. */
+    /** Posts the update check that runs once the main screen is up, for a user who agreed to the privacy terms. */
     private void l() {
-        fl_main.postDelayed(new UpgradeCheckRunnable(this), 1000);
+        if (n()) {
+            fl_main.postDelayed(new UpgradeCheckRunnable(this), 1000);
+        }
     }
 
     /** Whether the user has agreed to the privacy terms. */

@@ -92,11 +92,13 @@ public class UpgradeManager {
                     downloader.download(new ProgressListener() {
                         @Override
                         public void onProgress(int received) {
-                            broadcastProgress(received * 100L / Math.max(1, downloader.getFileSize()));
+                            // 100 ends the forced update's process: it is reported once the installer is started
+                            broadcastProgress(Math.min(99, received * 100L / Math.max(1, downloader.getFileSize())));
                         }
                     });
                     if (!downloader.isCancelled()) {
                         install(apk);
+                        broadcastProgress(100);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

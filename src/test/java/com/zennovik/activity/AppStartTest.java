@@ -2,6 +2,7 @@ package com.zennovik.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,5 +113,23 @@ public class AppStartTest {
         assertEquals(main.getString(R.string.main_back_again), Screens.lastToast());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aUserWhoHasNotAgreedGetsThePrivacyDialogAndTheUpdateOfferOnlyAfterAgreeing() {
+        prefs("sugarBean").put("AGREE_PRIVATE_FLAG", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CustomDialog consent = (CustomDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        long answered = System.currentTimeMillis() + 1000;
+        Backend.idleUntil(() -> System.currentTimeMillis() > answered);
+        assertTrue(consent.isShowing());
+        assertSame(consent, ShadowDialog.getLatestDialog());
+
+        Screens.click(consent.findViewById(R.id.tv_sure));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != consent);
+        assertEquals("发现新版本", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(main.isFinishing());
     }
 }

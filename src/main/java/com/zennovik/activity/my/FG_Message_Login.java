@@ -83,7 +83,7 @@ public class FG_Message_Login extends FG_BtBase implements OnActivityForResultLi
     String getVerificationCode;
     private static final int MSG_COUNTDOWN = 0x03;
     private int countdownSeconds = 0;
-    private boolean countingDown = true;
+    private volatile boolean countingDown = true;
     private boolean hasMobile, hasCode;
     UMShareAPI shareApi;
     protected String loginSource;
@@ -360,11 +360,12 @@ public class FG_Message_Login extends FG_BtBase implements OnActivityForResultLi
         // 登录界面销毁时，记录验证码状态
         PreferenceHelper preferenceHelper = new PreferenceHelper(getActivity(), "VERIFY_MOBILE");
         long currentTime = new Date().getTime();
-        if (countdownSeconds != 0) {
+        if (countingDown && countdownSeconds != 0) {
             preferenceHelper.put("VERIFY_MOBILE_DATE", currentTime);
             preferenceHelper.put("VERIFY_MOBILE_COUNT", countdownSeconds);
             preferenceHelper.put("VERIFY_MOBILE_START", 1);
         }
+        countingDown = false;
         countdownHandler.removeCallbacks(countdownRunnable);
     }
 
@@ -372,6 +373,7 @@ public class FG_Message_Login extends FG_BtBase implements OnActivityForResultLi
         userSharedPreferences.put("LOGIN_EXPIRED", true);
         userSharedPreferences.put("LOGIN_RELEASE", true);
 
+        countingDown = false;
         countdownHandler.removeCallbacks(countdownRunnable);
 
         // 记录登录信息
