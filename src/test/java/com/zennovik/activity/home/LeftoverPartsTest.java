@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,13 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.common.android.library_common.util_common.QrCodeUtils;
 import com.google.gson.Gson;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zennovik.activity.Screens;
 import com.zennovik.activity.my.FG_KeyBoard_Dialog;
 import com.zennovik.bean.eventtypes.ET_PersonSpecailLogic;
@@ -31,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeftoverPartsTest {
@@ -118,5 +126,18 @@ public class LeftoverPartsTest {
         assertEquals("深圳", chosen[1].getName());
         assertEquals("南山", chosen[2].getName());
         assertEquals("蛇口街道", chosen[3].getName());
+
+        dialog.setDefaultSelection("浙江", 1, "杭州", 0, "西湖", 0, "灵隐街道", 0);
+        assertEquals("浙江", chosen[0].getName());
+        assertEquals("灵隐街道", chosen[3].getName());
+    }
+
+    @Test
+    public void aQrCodeReadsBackItsChineseContent() throws Exception {
+        Bitmap qr = QrCodeUtils.createQrCode("防偷拍检测 https://127.0.0.1/a", 200);
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("防偷拍检测 https://127.0.0.1/a", new QRCodeReader().decode(image, Map.of(DecodeHintType.PURE_BARCODE, true)).getText());
     }
 }

@@ -12,7 +12,6 @@ import java.net.URL;
  */
 public class DLTask implements Runnable {
     private final DLFileInfo dlFileInfo;
-    private boolean finished;
 
     public DLTask(DLFileInfo dlFileInfo) {
         this.dlFileInfo = dlFileInfo;
@@ -20,10 +19,6 @@ public class DLTask implements Runnable {
 
     public DLFileInfo getDLFileInfo() {
         return dlFileInfo;
-    }
-
-    public boolean isFinished() {
-        return finished;
     }
 
     @Override
@@ -42,7 +37,6 @@ public class DLTask implements Runnable {
             } finally {
                 connection.disconnect();
             }
-            finished = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

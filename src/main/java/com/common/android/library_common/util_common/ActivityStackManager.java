@@ -135,7 +135,7 @@ public class ActivityStackManager {
     if (activityStack != null) {
       for (int i = 0; i < activityStack.size(); ++i) {
         Activity clazz = activityStack.get(i);
-        if (!Activity.class.isInstance(clazz)) {
+        if (clazz != exceptActivity) {
           clazz.finish();
           this.removeActivity(clazz);
           --i;

@@ -89,10 +89,6 @@ public class AddressSelector {
         return view;
     }
 
-    public ListView getListView() {
-        return listView;
-    }
-
     private void choose(AddressItem item) {
         selected[tabIndex] = item;
         for (int level = tabIndex + 1; level < LEVELS; level++) {
@@ -151,7 +147,7 @@ public class AddressSelector {
 
     private void selectAt(int level, int index) {
         setTabIndex(level);
-        if (index >= 0 && index < shown.size()) {
+        if (tabIndex == level && index >= 0 && index < shown.size()) {
             choose(shown.get(index));
         }
     }
@@ -161,6 +157,7 @@ public class AddressSelector {
                                   String regionName, int regionId, String streetName, int streetId) {
         String[] names = {provinceName, cityName, regionName, streetName};
         int[] ids = {provinceId, cityId, regionId, streetId};
+        setTabIndex(0);
         for (int level = 0; level < LEVELS && tabIndex == level; level++) {
             AddressItem match = null;
             for (AddressItem item : shown) {

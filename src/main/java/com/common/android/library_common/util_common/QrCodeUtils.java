@@ -111,7 +111,7 @@ public class QrCodeUtils {
         LogUtil.logDebug("widthAndHeight:" + widthAndHeight);
         //生成二维码
         BitMatrix bitMatrix = (new MultiFormatWriter()).encode(content,
-                BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight);
+                BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hst);
 
         int width = bitMatrix.getWidth();
         int height = bitMatrix.getHeight();

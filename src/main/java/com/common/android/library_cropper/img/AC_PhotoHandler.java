@@ -12,7 +12,8 @@ import java.io.File;
 
 /**
  * Hosts the photo screens (take or pick). With "cropper" in its intent, a photo goes through the
- * system crop first; the result carries "photoPath" and, when cropped, "cropperPath".
+ * system crop first, square with "isXEQY"; the result carries "photoPath" and, when cropped,
+ * "cropperPath".
  */
 public class AC_PhotoHandler extends AC_ContainFGBase {
     private static final int CROP_REQUEST_CODE = 7;
@@ -41,10 +42,12 @@ public class AC_PhotoHandler extends AC_ContainFGBase {
         Intent crop = new Intent("com.android.camera.action.CROP")
                 .setDataAndType(uriOf(this, new File(path)), "image/*")
                 .putExtra("crop", "true")
-                .putExtra("aspectX", 1)
-                .putExtra("aspectY", 1)
                 .putExtra("output", uriOf(this, cropped))
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        if (getIntent().getBooleanExtra("isXEQY", false)) {
+            // a square crop
+            crop.putExtra("aspectX", 1).putExtra("aspectY", 1);
+        }
         startActivityForResult(crop, CROP_REQUEST_CODE);
     }
 
