@@ -161,7 +161,9 @@ public class HomeFragment extends FG_Tab {
 								this.post(mQueryMacTask);
 							}
 							//生成假数据
-							mHandler.sendEmptyMessage(MSG_TICK);
+							if (!LAST_RESULT_TEXT.equals(mTvCheckProgress.getText().toString())) {
+								mHandler.sendEmptyMessage(MSG_TICK);
+							}
 						}
 						break;
 					case MSG_SAVE:

@@ -92,6 +92,12 @@ public class HomeScanTest {
             }
             found.forEach(d -> d.mac = macs.getOrDefault(d.ip, d.mac));
         }
+        // The scan ends before its first device message runs, as it can on a fast network.
+        long end = System.currentTimeMillis() + 30_000;
+        while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("NetworkScanner"))
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         Backend.idleUntil(() -> activity.findViewById(R.id.ll_result).getVisibility() == View.VISIBLE
                 && savedDevices().stream().anyMatch(d -> d.ip.equals("127.0.0.5") && d.mMacDataItem != null));
