@@ -273,7 +273,7 @@ public class StubServer {
                 return ok(data);
             }
             case "api/config/appUpgradeInfo":
-                return ok(upgrade(version));
+                return ok(upgrade(query.getOrDefault("appVersion", version)));
             case "upload/image": {
                 JsonObject data = new JsonObject();
                 data.addProperty("url", baseUrl + "upload/" + md5(new String(body, StandardCharsets.ISO_8859_1)));

@@ -348,7 +348,7 @@ public class LaunchActivity extends AC_Base
 		animation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
-				bottomLayout.setVisibility(View.GONE);
+				bottomLayout.setVisibility(View.VISIBLE);
 			}
 
 			@Override

@@ -60,13 +60,13 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
     }
 
     /**
-     * 获取ForegroundDetector实例，尚未初始化时先尝试初始化再抛出异常
+     * 获取ForegroundDetector实例，尚未初始化时先用Application初始化，拿不到Application才抛出异常
      */
     public static ForegroundDetector getInstanceFrom(Context context) {
         if (instance == null) {
             Context appContext = context.getApplicationContext();
             if (appContext instanceof Application) {
-                init((Application) appContext);
+                return init((Application) appContext);
             }
             throw new IllegalStateException(
                     "Foreground is not initialised and cannot obtain the Application object");

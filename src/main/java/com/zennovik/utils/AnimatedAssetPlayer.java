@@ -67,6 +67,11 @@ public class AnimatedAssetPlayer {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        try {
+            inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // The pooled buffer is owned by this reference from here on, and the EncodedImage holds
         // it.
         CloseableReference<PooledByteBuffer> ref = CloseableReference.of(pooledByteBuffer);
@@ -111,7 +116,7 @@ public class AnimatedAssetPlayer {
         // the current animation.
         if (this.animatedDrawable == null) {
             CloseableImage image = decodeAsset(context,assetPath);
-            AnimatedDrawable animatedDrawable = (AnimatedDrawable) animatedDrawableFactory.create(image);
+            AnimatedDrawable animatedDrawable = image == null ? null : (AnimatedDrawable) animatedDrawableFactory.create(image);
             // The view is updated only if decoding produced an image.
             if (image != null) {
                 imageView.setImageDrawable(animatedDrawable);
@@ -119,8 +124,10 @@ public class AnimatedAssetPlayer {
             this.animatedDrawable = animatedDrawable;
         }
 
-        // Called on every play, both the first and repeated ones.
-        animatedDrawable.start();
+        // Called on every play, both the first and repeated ones, once an asset has decoded.
+        if (animatedDrawable != null) {
+            animatedDrawable.start();
+        }
 
     }
 

@@ -20,8 +20,8 @@ import com.zennovik.utils.animator.ViewPositionHelper;
 
 public class AnimationHelper {
     /**
-     * Each flyToTarget call overwrites this. The end listener in playFlyAnimation reads it when
-     * its animation ends, so overlapping flights all run whichever callback was stored last.
+     * Each flyToTarget call overwrites this. playFlyAnimation takes it when its flight starts, so
+     * each flight runs the callback of its own call.
      */
     static AnimationCallback pendingCallback;
 
@@ -218,6 +218,7 @@ public class AnimationHelper {
                                         Activity activity, final int targetx, final int targety) {
 
         int[] targetPosition = new int[]{targetx, targety};
+        final AnimationCallback callback = pendingCallback;
 
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f);
 
@@ -263,8 +264,8 @@ public class AnimationHelper {
                 // GONE hides the view before the callback runs, since fill-after on the set is off
                 // and the view would otherwise snap back to its start.
                 animView.setVisibility(View.GONE);
-                if (pendingCallback != null) {
-                    pendingCallback.onComplete();
+                if (callback != null) {
+                    callback.onComplete();
                 }
             }
         });

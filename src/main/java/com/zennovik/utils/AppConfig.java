@@ -83,13 +83,15 @@ public class AppConfig extends AppConstants {
     public static AppConfig getInstance() {
         if (null == instance) {
             synchronized (AppConfig.class) {
-                instance = new AppConfig();
+                if (null == instance) {
+                    instance = new AppConfig();
+                }
             }
         }
         return instance;
     }
 
-    private static AppConfig instance;
+    private static volatile AppConfig instance;
 
 
     /**

@@ -11,7 +11,7 @@ public class FormatUtils {
      */
     public static String formatCount(long count) {
         if (count >= 10000) {
-            return new BigDecimal((float) (count / 10000.0)).setScale(1,
+            return BigDecimal.valueOf(count / 10000.0).setScale(1,
                     BigDecimal.ROUND_UP).floatValue() + "万";
         } else {
             return String.valueOf(count);

@@ -40,8 +40,7 @@ public class LeanTextView extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.save();
-        canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
-        // The pivot is the view's centre, applied after shifting by the padding.
+        // The pivot is the view's centre. TextView.onDraw shifts the text by the padding itself.
         canvas.rotate(degrees, getWidth() / 2f, getHeight() / 2f);
 
         super.onDraw(canvas);

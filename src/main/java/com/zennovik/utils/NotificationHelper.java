@@ -211,7 +211,7 @@ public class NotificationHelper {
             notification = builder.build();
         } else{
             // 创建一个notification
-            notification = new Notification(R.drawable.app_icon,context.getResources().getString(R.string.app_name)+"下载中...", System.currentTimeMillis());
+            notification = new Notification(R.drawable.app_icon, title, System.currentTimeMillis());
         }
 
         {
@@ -252,7 +252,7 @@ public class NotificationHelper {
                     | Intent.FLAG_ACTIVITY_NEW_TASK);
             pendingIntent = PendingIntent.getActivity(this.context,
                     notificationId, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         else {
             // With no caller intent an empty Intent is still wrapped, so tapping opens no
@@ -264,7 +264,7 @@ public class NotificationHelper {
             intent2.setAction(UUID.randomUUID().toString());//UUID编码
             pendingIntent = PendingIntent.getActivity(this.context,
                     notificationId, intent2,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
 

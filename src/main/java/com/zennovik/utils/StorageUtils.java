@@ -34,7 +34,7 @@ public class StorageUtils {
 		}
 		StatFs stat = new StatFs(path);
 		@SuppressWarnings("deprecation")
-		long blockSize = stat.getAvailableBlocks() - 4;
+		long blockSize = Math.max(stat.getAvailableBlocks() - 4, 0);
 		return blockSize * stat.getBlockSize();
 	}
 
@@ -57,7 +57,7 @@ public class StorageUtils {
 		if (isSdcardMounted()) {
 			StatFs stat = new StatFs(getSdcardPath());
 			@SuppressWarnings("deprecation")
-			long blockSize = stat.getAvailableBlocks() - 4;
+			long blockSize = Math.max(stat.getAvailableBlocks() - 4, 0);
 			return stat.getBlockSize() * blockSize;
 		} else {
 			return 0;

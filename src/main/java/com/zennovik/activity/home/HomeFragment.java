@@ -140,7 +140,7 @@ public class HomeFragment extends FG_Tab {
 							delay = (long) (mRandom.nextFloat() * mScanDuration / scanner.devices.size());
 						}
 						mProgress += addProgress;
-						if (mProgress >= 75) {
+						if (mProgress >= 75 && mProgress < 93) {
 							mProgress += new Random().nextInt(4);
 						} else if (mProgress >= 93) {
 							mProgress += new Random().nextInt(2);

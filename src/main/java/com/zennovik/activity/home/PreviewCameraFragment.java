@@ -152,8 +152,9 @@ public class PreviewCameraFragment extends FG_BtBase {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any entry that is not granted counts as a denial for the whole request.
-        if (requestCode == REQUEST_CAMERA_PERMISSION) {
+        // Any entry that is not granted counts as a denial for the whole request. An empty result,
+        // from an interrupted request, neither opens the camera nor counts as a denial.
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0) {
             boolean isPermissGranted = true;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {

@@ -144,7 +144,7 @@ public class PreviewResultFragment extends FG_BtBase {
         }
         mTvSafeCount.setText(nomalDevives.size() + "");
         mTvWarnCount.setText(warnDevives.size() + "");
-        mTvDangerCount.setText(dangerDevices.size() == 0 ? 1 + "" : dangerDevices.size() + "");
+        mTvDangerCount.setText(dangerDevices.size() + "");
         // The hint switches on whether any warning or danger devices were found.
         if((dangerDevices.size() + warnDevives.size()) == 0 ){
             tv_hint.setText("风险较低，建议去排查");

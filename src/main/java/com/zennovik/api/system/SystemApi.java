@@ -63,7 +63,7 @@ public class SystemApi extends BaseApi {
         HM_Version hm_version = new HM_Version();
         SystemService system_task_api = ApiClient.createServiceWithUrl(SystemService.class, baseTag);
         hm_version.setAppVersion(oldVersion);
-        rx.Observable<HttpResult<BN_AppVersion>> upgradeCall = system_task_api.getUpgradeInfo();
+        rx.Observable<HttpResult<BN_AppVersion>> upgradeCall = system_task_api.getUpgradeInfo(hm_version.getAppVersion());
         execute(context, upgradeCall, subscriber, isShowLoading, callback);
     }
 }

@@ -9,6 +9,7 @@ import com.zennovik.bean.system.BN_Time;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -54,6 +55,6 @@ public interface SystemService {
      * 检测升级
      */
     @GET("api/config/appUpgradeInfo")
-    Observable<HttpResult<BN_AppVersion>> getUpgradeInfo();
+    Observable<HttpResult<BN_AppVersion>> getUpgradeInfo(@Query("appVersion") String appVersion);
 
 }

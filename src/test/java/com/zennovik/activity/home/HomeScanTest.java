@@ -125,6 +125,16 @@ public class HomeScanTest {
     }
 
     @Test
+    public void aScanWithNoSuspiciousDeviceShowsNoDanger() throws Exception {
+        network(true, false);
+        PrefUtil.saveString("pref_mac_info", "[{\"ip\":\"127.0.0.5\",\"mMacDataItem\":{\"company\":\"本机\"}},"
+                + "{\"ip\":\"127.0.0.3\",\"mac\":\"02:11:22:33:44:55\"}]");
+        AC_ContainFGBase result = Screens.open(PreviewResultFragment.class, null);
+        assertEquals("1", ((TextView) result.findViewById(R.id.tv_warn_count)).getText().toString());
+        assertEquals("0", ((TextView) result.findViewById(R.id.tv_danger_count)).getText().toString());
+    }
+
+    @Test
     public void onMobileDataANonVipGetsTheSimulatedCheck_aVipTheWifiHint() throws Exception {
         network(false, true);
         AC_ContainFGBase activity = Screens.open(HomeFragment.class, null);

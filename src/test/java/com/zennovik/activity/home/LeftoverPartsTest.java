@@ -1,19 +1,28 @@
 package com.zennovik.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.common.android.library_common.application.SApplication;
 import com.common.android.library_common.util_common.QrCodeUtils;
 import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
@@ -26,7 +35,12 @@ import com.zennovik.activity.my.FG_KeyBoard_Dialog;
 import com.zennovik.bean.eventtypes.ET_PersonSpecailLogic;
 import com.zennovik.bean.op.BN_OpVo;
 import com.zennovik.project.R;
+import com.zennovik.application.ForegroundDetector;
 import com.zennovik.utils.AddressPickerDialog;
+import com.zennovik.utils.AnimationHelper;
+import com.zennovik.utils.FormatUtils;
+import com.zennovik.utils.LeanTextView;
+import com.zennovik.utils.NotificationHelper;
 import com.zennovik.utils.Region;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,7 +49,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -132,12 +148,65 @@ public class LeftoverPartsTest {
         assertEquals("灵隐街道", chosen[3].getName());
     }
 
-    @Test
-    public void aQrCodeReadsBackItsChineseContent() throws Exception {
-        Bitmap qr = QrCodeUtils.createQrCode("防偷拍检测 https://127.0.0.1/a", 200);
+    private static String read(Bitmap qr) throws Exception {
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
-        assertEquals("防偷拍检测 https://127.0.0.1/a", new QRCodeReader().decode(image, Map.of(DecodeHintType.PURE_BARCODE, true)).getText());
+        return new QRCodeReader().decode(image, Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
+    }
+
+    @Test
+    public void aQrCodeReadsBackItsChineseContent() throws Exception {
+        assertEquals("防偷拍检测 https://127.0.0.1/a", read(QrCodeUtils.createQrCode("防偷拍检测 https://127.0.0.1/a", 200)));
+        assertEquals("防偷拍检测", read(QrCodeUtils.createQrCodeFromResource(SApplication.getAppContext(), "防偷拍检测", R.drawable.app_icon)));
+    }
+
+    @Test
+    public void countsFromTenThousandShowInWanWithoutFloatError() {
+        assertEquals("1.1万", FormatUtils.formatCount(11000));
+    }
+
+    @Test
+    public void theForegroundDetectorStartsFromAnActivity() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        assertNotNull(ForegroundDetector.getInstanceFrom(activity));
+    }
+
+    @Test
+    public void aNotificationWithoutAScreenCarriesAnIntentNoOtherAppCanFill() {
+        NotificationHelper.getInstance(SApplication.getAppContext()).showNotification("news", "新消息", "检测完成", null);
+        NotificationManager manager = SApplication.getAppContext().getSystemService(NotificationManager.class);
+        assertTrue(shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).isImmutable());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void leanTextWithoutAnAngleIsDrawnWhereAPlainTextViewDrawsIt() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bitmap[] drawn = new Bitmap[2];
+        TextView[] views = {new TextView(activity), new LeanTextView(activity, null)};
+        for (int i = 0; i < 2; i++) {
+            views[i].setText("A");
+            views[i].setTextSize(40);
+            views[i].setTextColor(Color.BLACK);
+            views[i].setGravity(Gravity.CENTER);
+            views[i].setPadding(20, 20, 20, 20);
+            views[i].measure(View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));
+            views[i].layout(0, 0, 160, 160);
+            drawn[i] = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
+            views[i].draw(new Canvas(drawn[i]));
+        }
+        assertFalse(drawn[0].sameAs(Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888)));
+        assertTrue(drawn[0].sameAs(drawn[1]));
+    }
+
+    @Test
+    public void eachFlightEndsWithItsOwnCallback() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> done = new ArrayList<>();
+        AnimationHelper.flyToTarget(new View(activity), new int[]{10, 400}, activity, 300, 50, () -> done.add("first"));
+        AnimationHelper.flyToTarget(new View(activity), new int[]{20, 400}, activity, 300, 50, () -> done.add("second"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of("first", "second"), done);
     }
 }

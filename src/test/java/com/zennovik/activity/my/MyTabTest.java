@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -128,7 +129,8 @@ public class MyTabTest {
         assertArrayEquals(expected, Files.readAllBytes(apk.toPath()));
         assertTrue(server.partsServed() - partsBefore >= 3);
 
-        AppConstants.versionName = "1.1.0";
+        // The check sends the installed version itself; the version header stays 1.0.0.
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = "1.1.0";
         UpgradeManager.getInstance(activity).init(false);
         Backend.idleUntil(() -> activity.getString(R.string.upgrade_none).equals(Screens.lastToast()));
         assertEquals(activity.getString(R.string.upgrade_none), Screens.lastToast());

@@ -31,6 +31,8 @@ import com.common.android.library_custom_dialog.CustomDialog;
  */
 public class FG_PhotoSelectBase extends FG_BtBase implements OnActivityPermissionListener {
     protected String photoPath, cropperPath;
+    /** The crop choice of showCropperPhotoSelectDialog, kept for a prompt; null after showPhotoSelectDialog. */
+    private Boolean cropperChoice;
     /**
      * Permission request codes that onRequestPermissionsResult switches on. They are compile-time
      * constants so they can serve as case labels.
@@ -43,6 +45,7 @@ public class FG_PhotoSelectBase extends FG_BtBase implements OnActivityPermissio
      * whichever dialog is stored.
      */
     public void showPhotoSelectDialog() {
+        cropperChoice = null;
         View view = getActivity().getLayoutInflater().inflate(R.layout.headselect, null);
         dialog = DialogHelper.getInstance(getActivity()).showDialog(null, null, null, null, null, view, null, null);
         dialog.show();
@@ -77,11 +80,11 @@ public class FG_PhotoSelectBase extends FG_BtBase implements OnActivityPermissio
     }
 
     /**
-     * Like showPhotoSelectDialog, but passes isShowCopper through and sets "isXEQY" to false. This
-     * applies only when the permission is already held; after a prompt, onRequestPermissionsResult
-     * calls takePhoto or pickPhoto, which always crop.
+     * Like showPhotoSelectDialog, but passes isShowCopper through and sets "isXEQY" to false, also
+     * when onRequestPermissionsResult retries after a prompt.
      */
     public void showCropperPhotoSelectDialog(boolean isShowCopper) {
+        cropperChoice = isShowCopper;
         View view = getActivity().getLayoutInflater().inflate(R.layout.headselect, null);
         dialog = DialogHelper.getInstance(getActivity()).showDialog(null, null, null, null, null, view, null, null);
         dialog.show();
@@ -211,8 +214,12 @@ public class FG_PhotoSelectBase extends FG_BtBase implements OnActivityPermissio
                 // An empty grantResults, as from an interrupted request, counts as denied.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // Retries the blocked action, always with cropping on.
-                    takePhoto();
+                    // Retries the blocked action with the dialog's crop choice.
+                    if (cropperChoice == null) {
+                        takePhoto();
+                    } else {
+                        takePhotoWithCropper(cropperChoice);
+                    }
                 } else {
                     ToastUtil.showToast(getActivity(), getResources().getString(R.string.take_pic_permission_hint));
                 }
@@ -220,7 +227,11 @@ public class FG_PhotoSelectBase extends FG_BtBase implements OnActivityPermissio
             case storagePermissionCode:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    pickPhoto();
+                    if (cropperChoice == null) {
+                        pickPhoto();
+                    } else {
+                        pickPhotoWithCropper(cropperChoice);
+                    }
                 } else {
                     ToastUtil.showToast(getActivity(), getResources().getString(R.string.pick_pic_permission_hint));
                 }

@@ -25,6 +25,6 @@ public class CacheHelper {
 
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        return useCache ? observable : Observable.concat(obs, observable).first();
+        return useCache ? Observable.concat(obs, observable).first() : observable;
     }
 }

@@ -160,20 +160,23 @@ public class OkHttpManager {
                     }
                 } catch (ConnectException e) {
                     // Connection and timeout failures post the same event with only the host; the
-                    // exception is not rethrown and response stays null.
+                    // exception is then rethrown to the caller.
                     e.printStackTrace();
                     ET_TokenLogic logic = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
                     logic.setErrorDesc("(" + tag + ")");
                     EventBus.getDefault().post(logic);
+                    throw e;
                 } catch (SocketTimeoutException e) {
                     e.printStackTrace();
                     ET_TokenLogic logic = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
                     logic.setErrorDesc("(" + tag + ")");
                     EventBus.getDefault().post(logic);
+                    throw e;
                 }
             } catch (Exception e) {
-                // Any other exception, including other IOExceptions, is only printed.
+                // Any exception is printed and rethrown, so the call fails with its real cause.
                 e.printStackTrace();
+                throw e;
             }
             return response;
         }
@@ -194,6 +197,7 @@ public class OkHttpManager {
                 response = chain.proceed(chain.request());
             } catch (UnknownHostException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             long t2 = System.nanoTime();//请求完成的时间

@@ -66,6 +66,8 @@ public class LogUtil {
      * @param vMsg 日志信息
      */
     public static void printDebug(String vTag, String vMsg) {
+        if (!isLogEnabled())
+            return;
         Log.d(vTag, formatMessage(vMsg));
     }
 

@@ -124,7 +124,7 @@ public class ActivityStackManager {
         LogUtil.logDebug(" finish activityStack " + i + ":-->" + activityStack.get(i).getClass().getName());
         this.finishActivity(activityStack.get(i));
       } else {
-        LogUtil.logDebug(" finish activityStack  null " + i + ":-->" + activityStack.get(i).getClass().getName());
+        LogUtil.logDebug(" finish activityStack  null " + i);
       }
     }
     LogUtil.logDebug("  ???? size-->" + getActivityCount());
@@ -167,7 +167,7 @@ public class ActivityStackManager {
     if (activity != null && activity == activityStack.peek()) {
       isTop = true;
     }
-    LogUtil.logVerbose(" isTopActivity -- " + activity.toString() + " -- is" + isTop);
+    LogUtil.logVerbose(" isTopActivity -- " + activity + " -- is" + isTop);
     return isTop;
   }
 

@@ -187,8 +187,10 @@ public class CommonUtils {
             ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(
                     context.getPackageName(), PackageManager.GET_META_DATA);
             // Bundle.getString returns null when the key is absent, so callers may get null as
-            // well as "".
-            result = applicationInfo.metaData.getString(metaDataName);
+            // well as "". With no meta-data at all, the result stays "".
+            if (applicationInfo.metaData != null) {
+                result = applicationInfo.metaData.getString(metaDataName);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -434,10 +436,10 @@ public class CommonUtils {
             int totalHeight = tag * listItem.getMeasuredHeight(); // 统计所有子项的总高度
 
             ViewGroup.LayoutParams params = listView.getLayoutParams();
-            // For example, with tag 3, rows of 100px, a 2px divider and 10 items: 300 + 2 * 9 =
-            // 318. The height changes only when the item count exceeds tag.
+            // For example, with tag 3, rows of 100px, a 2px divider and 10 items: 300 + 2 * 2 =
+            // 304. The height changes only when the item count exceeds tag.
             params.height = totalHeight
-                    + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                    + (listView.getDividerHeight() * (tag - 1));
             // listView.getDividerHeight()获取子项间分隔符占用的高度
             // params.height最后得到整个ListView完整显示需要的高度
             listView.setLayoutParams(params);

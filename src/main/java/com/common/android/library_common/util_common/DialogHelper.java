@@ -1,6 +1,7 @@
 package com.common.android.library_common.util_common;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -237,8 +238,9 @@ public class DialogHelper {
                 case SYSTEM_ALERT:
                     customDialog.setIcon(config.getInfoIcon());
                     // Sets the window type so the dialog can appear outside an activity. This type
-                    // needs the overlay permission on the device.
-                    customDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                    // needs the overlay permission on the device; apps use the overlay type from 8.0.
+                    customDialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                     break;
                 default:
                     customDialog.setIcon(config.getInfoIcon());

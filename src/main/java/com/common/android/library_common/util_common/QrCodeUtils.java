@@ -211,9 +211,11 @@ public class QrCodeUtils {
             // createQrCodeWithLogo.
             matrix.setScale(LOGO_SIZE * 2f / bitMap.getWidth(), LOGO_SIZE * 2f / bitMap.getHeight());
             bitMap = Bitmap.createBitmap(bitMap, 0, 0, bitMap.getWidth(), bitMap.getHeight(), matrix, false);
-            bitMap = createQrCodeWithLogo(bitMap, new String(content.getBytes(), "ISO-8859-1"));
+            bitMap = createQrCodeWithLogo(bitMap, content);
         } catch (Exception e) {
+            // No code is made, so the caller gets null rather than the logo.
             LogUtil.logDebug(e.toString());
+            bitMap = null;
         }
         return bitMap;
     }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -87,6 +89,14 @@ public class LibraryUiTest {
         }
     }
 
+    public static class PhotoScreen extends FG_PhotoSelectBase {
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            super.onCreateView(inflater, container, savedInstanceState);
+            return addChildView(new View(getActivity()), "");
+        }
+    }
+
     private static ActivityController<AC_ContainFGBase> open(Class<?> screen, String title, Bundle arguments) {
         Intent intent = AC_ContainFGBase.createIntent(SApplication.getAppContext(), screen.getName(), title, arguments);
         ActivityController<AC_ContainFGBase> controller = Robolectric.buildActivity(AC_ContainFGBase.class, intent).setup();
@@ -120,6 +130,21 @@ public class LibraryUiTest {
         list.lv_refresh.onScroll(list.lv_refresh, 17, 10, 27);
         assertEquals("the short page 2 ended the list", 2, list.pagesAsked.size());
         assertEquals(View.GONE, list.ll_nothing.getVisibility());
+    }
+
+    @Test
+    public void aPhotoTakenAfterThePermissionPromptKeepsTheDialogsCropChoice() {
+        AC_ContainFGBase activity = open(PhotoScreen.class, "", null).get();
+        PhotoScreen screen = (PhotoScreen) activity.getSupportFragmentManager().findFragmentById(R.id.ll_fragment);
+        screen.showCropperPhotoSelectDialog(false);
+        screen.dialog.findViewById(R.id.cameraLl).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        activity.onRequestPermissionsResult(screen.cameraPermissionCode, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent photo = shadowOf(activity).getNextStartedActivity();
+        assertFalse(photo.getBooleanExtra("cropper", true));
+        assertFalse(photo.getBooleanExtra("isXEQY", true));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.common.android.library_common.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,25 +10,34 @@ import android.os.Looper;
 
 import com.common.android.library_common.application.SApplication;
 import com.common.android.library_common.fragment.pay.alipay.AlipayResult;
+import com.common.android.library_common.fragment.pay.alipay.AlipayResultSafe;
 import com.common.android.library_common.http.bean.BN_Exception;
 import com.common.android.library_common.http.bean.HttpResult;
+import com.common.android.library_common.logutil.LogUtil;
 import com.common.android.library_common.util_common.EncryptUtil;
 import com.common.android.library_common.util_common.PreferenceHelper;
 import com.google.gson.reflect.TypeToken;
+import com.orhanobut.hawk.Hawk;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.annotation.Annotation;
+import java.net.ConnectException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.UnknownHostException;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
@@ -122,11 +132,60 @@ public class HttpCoreTest {
     }
 
     @Test
+    public void aRequestThatAsksForTheCacheGetsTheCachedValueFirst() throws Exception {
+        Hawk.put("cached-uid", "from cache");
+        HttpResult<String> fresh = convert("{\"ecode\":0,\"data\":\"from network\"}", new TypeToken<HttpResult<String>>() {});
+        final String[] got = new String[1];
+        RequestHelper.getInstance().subscribeUntilDestroy(SApplication.getAppContext(), Observable.just(fresh),
+                new HttpSubscriber<String>(SApplication.getAppContext(), "cached-uid", true) {
+                    @Override
+                    protected void onSuccess(String value) {
+                        got[0] = value;
+                    }
+
+                    @Override
+                    protected void onFailure(BN_Exception e) {
+                    }
+                }, true, BehaviorSubject.create(LifecycleEvent.RESUME));
+        for (int i = 0; i < 100 && got[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("from cache", got[0]);
+    }
+
+    @Test
+    public void aFailedConnectionOrLookUpFailsTheCallWithItsOwnCause() throws Exception {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            port = closed.getLocalPort();
+        }
+        Request refused = new Request.Builder().url("http://127.0.0.1:" + port + "/api/login").build();
+        assertThrows(ConnectException.class, () -> OkHttpManager.getClient().newCall(refused).execute());
+
+        OkHttpClient noLookUp = OkHttpManager.getClient().newBuilder().dns(host -> {
+            throw new UnknownHostException(host);
+        }).build();
+        Request unknown = new Request.Builder().url("http://backend.invalid/api/login").build();
+        assertThrows(UnknownHostException.class, () -> noLookUp.newCall(unknown).execute());
+    }
+
+    @Test
+    public void debugLinesStayOutOfTheLogWhileTheLogSwitchIsOff() {
+        ShadowLog.clear();
+        LogUtil.logDebug("scan started");
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(line -> line.msg.contains("scan started")));
+    }
+
+    @Test
     public void alipayResultFieldsAndPreferencesRoundTrip() {
         AlipayResult result = new AlipayResult("resultStatus={9000};memo={done};result={\"out_trade_no\"=42}");
         assertEquals(AlipayResult.RESULT_SUCCESS, result.getResultStatus());
         assertEquals("done", result.getMemo());
         assertEquals("42", result.getResultValue(AlipayResult.KEY_OUT_TRADE_NO));
+        String twoItems = "resultStatus={9000};memo={};result={\"out_trade_no\"=42&\"total_amount\"=9.90}";
+        assertEquals("42", new AlipayResult(twoItems).getResultValue(AlipayResult.KEY_OUT_TRADE_NO));
+        assertEquals("42", new AlipayResultSafe(twoItems).getResultValue(AlipayResult.KEY_OUT_TRADE_NO));
 
         PreferenceHelper prefs = new PreferenceHelper(SApplication.getAppContext(), "USER_INFO");
         prefs.put("LOGIN_RELEASE", true);

@@ -15,13 +15,15 @@ public class AppConfig extends AppConstants {
 		// Creates the instance on first call. The constants below are static and need no instance.
 		if (instance == null) {
 			synchronized (AppConfig.class) {
-				instance = new AppConfig();
+				if (instance == null) {
+					instance = new AppConfig();
+				}
 			}
 		}
 		return instance;
 	}
 
-	private static AppConfig instance;
+	private static volatile AppConfig instance;
 
 	/**
 	 * 站内提供的相对H5地址

@@ -53,9 +53,7 @@ public class DateUtils
 
 	public static String formatChineseDateTime(Date date)
 	{
-		// hh is the 12-hour clock and there is no AM/PM marker, so 02:30 and 14:30 format the
-		// same.
-		return new SimpleDateFormat("yyyy年MM月dd日 hh:mm").format(date);
+		return new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(date);
 	}
 
 	public static String formatHourMinute(Date date)
@@ -120,17 +118,12 @@ public class DateUtils
         }
         else if ( difference <= 2*SECONDS_PER_DAY )//小于2天显示昨天
         {
-		   // After one day is removed, the remainder is elapsed time, not the clock time of the
-		   // date. For example, 30 hours ago gives the yesterday label with 6 hours and 0 minutes.
-		   difference -= SECONDS_PER_DAY;
-		   result = "昨天" + difference/SECONDS_PER_HOUR + "点"
-				    + ( difference%SECONDS_PER_HOUR )/60 + "分";        	
+		   // The label is followed by the clock time of the date, for example 昨天14点5分.
+		   result = "昨天" + new SimpleDateFormat("H点m分").format(date);
         }
         else if ( difference <= 3*SECONDS_PER_DAY )//小于3天显示前天
         {
-		   difference -= 2*SECONDS_PER_DAY;
-		   result = "前天" + difference/SECONDS_PER_HOUR + "点"
-				    + ( difference%SECONDS_PER_HOUR )/60 + "分";        	        	
+		   result = "前天" + new SimpleDateFormat("H点m分").format(date);
         }
         else if ( difference <= SECONDS_PER_MONTH )//小于一个月显示多少天
         {
@@ -201,7 +194,9 @@ public class DateUtils
 			result = format.parse(date);
 		} catch (ParseException e)
 		{
+			// Text that does not match dateFormat gives null.
 			e.printStackTrace();
+			return null;
 		}
 		long time = result.getTime();
 		// The 1000l factor widens days to long, so large counts do not overflow int. Each day adds
@@ -451,7 +446,9 @@ public class DateUtils
         }
         catch (ParseException e)
         {
+            // As in reformatDate, text that does not parse gives an empty string.
             e.printStackTrace();
+            return "";
         }
         return format.format(date);
     }
@@ -502,7 +499,8 @@ public class DateUtils
                     .parse(simpleDateFormat.format(date));
             Date cDate = simpleDateFormat.parse(currentDate);
             long between_date = currentdDate.getTime() - cDate.getTime();
-            between_days = between_date / (1000 * 60 * 60 * 24);
+            // Rounded, so a day shortened by a daylight-saving change still counts as one.
+            between_days = Math.round(between_date / (1000d * 60 * 60 * 24));
         }
         catch (ParseException e)
         {

@@ -3,6 +3,8 @@ package com.common.android.library_common.fragment.utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class NumberFormatUtils
 {
@@ -51,7 +53,7 @@ public class NumberFormatUtils
 
 	public static double roundToOneDecimal(double number)
 	{
-		DecimalFormat decimalFormat = new DecimalFormat("#0.0");
+		DecimalFormat decimalFormat = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
 		// DecimalFormat rounds HALF_EVEN by default: 0.25 gives 0.2.
 		return Double.valueOf(decimalFormat.format(number));
 	}

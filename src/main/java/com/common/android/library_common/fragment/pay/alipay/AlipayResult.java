@@ -60,8 +60,7 @@ public class AlipayResult {
 			String[] items = result.split("&");
 			for (String item : items) {
 				if (item.startsWith(keyIndex)) {
-					return this.result.substring(this.result.indexOf(keyIndex)
-							+ keyIndex.length());
+					return item.substring(keyIndex.length());
 				}
 			}
 		}

@@ -61,8 +61,7 @@ public class AlipayResultSafe {
 			String[] items = result.split("&");
 			for (String item : items) {
 				if (item.startsWith(keyIndex)) {
-					return this.result.substring(this.result.indexOf(keyIndex)
-							+ keyIndex.length());
+					return item.substring(keyIndex.length());
 				}
 			}
 		}
