@@ -160,14 +160,12 @@ public class OkHttpManager {
                     }
                 } catch (ConnectException e) {
                     // Connection and timeout failures post the same event with only the host; the
-                    // exception is then rethrown to the caller.
-                    e.printStackTrace();
+                    // exception is then rethrown, and printed by the catch below.
                     ET_TokenLogic logic = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
                     logic.setErrorDesc("(" + tag + ")");
                     EventBus.getDefault().post(logic);
                     throw e;
                 } catch (SocketTimeoutException e) {
-                    e.printStackTrace();
                     ET_TokenLogic logic = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
                     logic.setErrorDesc("(" + tag + ")");
                     EventBus.getDefault().post(logic);

@@ -19,6 +19,7 @@ import com.common.android.library_common.util_common.PreferenceHelper;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.hawk.Hawk;
 import com.sun.net.httpserver.HttpServer;
+import com.zennovik.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,10 +148,7 @@ public class HttpCoreTest {
                     protected void onFailure(BN_Exception e) {
                     }
                 }, true, BehaviorSubject.create(LifecycleEvent.RESUME));
-        for (int i = 0; i < 100 && got[0] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Backend.idleUntil(() -> got[0] != null);
         assertEquals("from cache", got[0]);
     }
 

@@ -119,11 +119,11 @@ public class DateUtils
         else if ( difference <= 2*SECONDS_PER_DAY )//小于2天显示昨天
         {
 		   // The label is followed by the clock time of the date, for example 昨天14点5分.
-		   result = "昨天" + new SimpleDateFormat("H点m分").format(date);
+		   result = "昨天" + formatWithPattern(date, "H点m分");
         }
         else if ( difference <= 3*SECONDS_PER_DAY )//小于3天显示前天
         {
-		   result = "前天" + new SimpleDateFormat("H点m分").format(date);
+		   result = "前天" + formatWithPattern(date, "H点m分");
         }
         else if ( difference <= SECONDS_PER_MONTH )//小于一个月显示多少天
         {
