@@ -81,16 +81,12 @@ public class MainActivity extends MainBaseActivity {
     @BindView(R.id.view_line_3)
     View view_line_3;
 
-    static rx.subjects.BehaviorSubject access$2400(MainActivity activity) {
-        return activity.mLifeCycleEvents;
-    }
-
-    static rx.subjects.BehaviorSubject access$2500(MainActivity activity) {
+    static rx.subjects.BehaviorSubject lifeCycleEventsOf(MainActivity activity) {
         return activity.mLifeCycleEvents;
     }
 
     /** Adds the three tabs' screens to fl_main. */
-    private void g() {
+    private void addTabScreens() {
         fragments = new Fragment[]{new HomeFragment(), new VideoHintFragment(), new MyFragment()};
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int index = 0; index < fragments.length; index++) {
@@ -100,15 +96,15 @@ public class MainActivity extends MainBaseActivity {
     }
 
     /** Goes back to the home tab when the intent asks for it. */
-    private void h(Intent intent) {
+    private void backToHomeIfAsked(Intent intent) {
         if (intent != null && intent.getBooleanExtra(EXTRA_BACK_TO_HOME, false)) {
-            j(defaultTab);
+            showTab(defaultTab);
         }
     }
 
     /** Shows the privacy dialog to a user who has not agreed yet. */
-    private void i() {
-        if (n()) {
+    private void showPrivacyDialog() {
+        if (hasAgreedPrivacy()) {
             return;
         }
         View layout = LayoutInflater.from(this).inflate(R.layout.dialog_private_hint, null);
@@ -123,12 +119,12 @@ public class MainActivity extends MainBaseActivity {
         layout.findViewById(R.id.tv_sure).setOnClickListener(new AgreePrivacyClickListener(this));
         layout.findViewById(R.id.tv_cancel).setOnClickListener(new ExitDialogClickListener(this));
         exitDialog.setCanceledOnTouchOutside(false);
-        exitDialog.setOnDismissListener(dialog -> l());
+        exitDialog.setOnDismissListener(dialog -> postUpgradeCheck());
         exitDialog.show();
     }
 
     /** Back pressed: true when it is the second press within two seconds, which quits. */
-    private boolean k() {
+    private boolean isSecondBackPress() {
         long now = System.currentTimeMillis();
         if (now - lastBackPressTime < 2000) {
             return true;
@@ -139,19 +135,19 @@ public class MainActivity extends MainBaseActivity {
     }
 
     /** Posts the update check that runs once the main screen is up, for a user who agreed to the privacy terms. */
-    private void l() {
-        if (n()) {
+    private void postUpgradeCheck() {
+        if (hasAgreedPrivacy()) {
             fl_main.postDelayed(new UpgradeCheckRunnable(this), 1000);
         }
     }
 
     /** Whether the user has agreed to the privacy terms. */
-    private boolean n() {
+    private boolean hasAgreedPrivacy() {
         return new PreferenceHelper(this, "sugarBean").getBoolean("AGREE_PRIVATE_FLAG", false);
     }
 
     /** Shows the tab's screen (1 to 3) and hides the others. */
-    protected void j(int tabId) {
+    protected void showTab(int tabId) {
         if (tabId < 1 || tabId > fragments.length) {
             return;
         }
@@ -165,11 +161,11 @@ public class MainActivity extends MainBaseActivity {
         }
         transaction.commitAllowingStateLoss();
         currentTab = tabId;
-        m(tabId);
+        markSelectedTab(tabId);
     }
 
     /** Marks the tab (1 to 3) as the selected one in the bottom bar. */
-    protected void m(int tabId) {
+    protected void markSelectedTab(int tabId) {
         TextView[] titles = {tv_tab_1, tv_tab_2, tv_tab_3};
         View[] lines = {view_line_1, view_line_2, view_line_3};
         for (int index = 0; index < titles.length; index++) {
@@ -185,13 +181,13 @@ public class MainActivity extends MainBaseActivity {
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_tab_1:
-                j(1);
+                showTab(1);
                 break;
             case R.id.ll_tab_2:
-                j(2);
+                showTab(2);
                 break;
             case R.id.ll_tab_3:
-                j(3);
+                showTab(3);
                 break;
             default:
                 break;
@@ -206,11 +202,11 @@ public class MainActivity extends MainBaseActivity {
         unbinder = ButterKnife.bind(this);
         fragmentManager = getSupportFragmentManager();
         tabTitles = getResources().getStringArray(R.array.main_tabs);
-        g();
-        j(defaultTab);
-        i();
-        l();
-        h(getIntent());
+        addTabScreens();
+        showTab(defaultTab);
+        showPrivacyDialog();
+        postUpgradeCheck();
+        backToHomeIfAsked(getIntent());
     }
 
     @Override
@@ -236,14 +232,14 @@ public class MainActivity extends MainBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ET_AC_Main_SpecialLogic event) {
         if (event.taskId == ET_AC_Main_SpecialLogic.TASKID_CHANGE_TAB) {
-            j(event.pagePos);
+            showTab(event.pagePos);
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (k()) {
+            if (isSecondBackPress()) {
                 AnalyticsEvents.onEvent(AnalyticsEvents.QUIT_APP);
                 finish();
             }
@@ -256,6 +252,6 @@ public class MainActivity extends MainBaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        h(intent);
+        backToHomeIfAsked(intent);
     }
 }

@@ -36,7 +36,7 @@ class PrivacyPolicySpan extends ClickableSpan {
             protected void onSuccess(Agrement agrement) {
                 H5_PageForward.h5ForwardToH5DataPage(activity, agrement.getAgreement(), activity.getResources().getString(R.string.private_protocl_hint), 2023, true);
             }
-        }, false, MainActivity.access$2500(activity));
+        }, false, MainActivity.lifeCycleEventsOf(activity));
     }
 
     @Override

@@ -35,7 +35,7 @@ class UserAgreementSpan extends ClickableSpan {
             protected void onSuccess(Agrement agrement) {
                 H5_PageForward.h5ForwardToH5DataPage(activity, agrement.getAgreement(), activity.getResources().getString(R.string.user_protocl_hint), 2023, true);
             }
-        }, false, MainActivity.access$2400(activity));
+        }, false, MainActivity.lifeCycleEventsOf(activity));
     }
 
     @Override
