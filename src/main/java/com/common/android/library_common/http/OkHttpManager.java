@@ -93,14 +93,14 @@ public class OkHttpManager {
         // Device id, version name and channel are loaded only while deviceId is empty, so version
         // and channel keep the first values read.
         if (TextUtils.isEmpty(AppConstants.deviceId)) {
-            AppConstants.deviceId = CommonUtils.getDeviceId2(SApplication.getAppContext());
+            AppConstants.deviceId = CommonUtils.getDeviceId(SApplication.getAppContext());
             AppConstants.versionName = CommonUtils.getVersionName(SApplication.getAppContext());
             AppConstants.channel = CommonUtils.getMetaDataString(SApplication.getAppContext(), "UMENG_CHANNEL");
         }
 
         // A device id equal to this fixed value is treated like a missing one and fetched again.
         if (TextUtils.isEmpty(AppConstants.deviceId) || "ffffffffffffffffffffffff".equals(AppConstants.deviceId)) {
-            AppConstants.deviceId = CommonUtils.getDeviceId2(SApplication.getAppContext());
+            AppConstants.deviceId = CommonUtils.getDeviceId(SApplication.getAppContext());
         }
         // The stored server_time_stamp (0 if absent) is added to the local milliseconds in the
         // timestamp header, and that value is covered by the signature.

@@ -152,7 +152,7 @@ public class CommonUtils {
     /**
      * 获取设备id
      */
-    public static String getDeviceId2(Context mContext) {
+    public static String getDeviceId(Context mContext) {
         PreferenceHelper mPreferenceHelper = new PreferenceHelper(SApplication.getAppContext(), "APP_DEVICE_INFO");
         PreferenceHelper mPreferenceHelper2 = new PreferenceHelper(SApplication.getAppContext(),
                 "sugarBean");

@@ -22,7 +22,7 @@ public abstract class PayChannel {
 	/**
 	 * start payment process.
 	 */
-	public abstract void pay2(String extra, Activity activity, String payInfo, String orderNo, String productName);
+	public abstract void pay(String extra, Activity activity, String payInfo, String orderNo, String productName);
 
 	/**
 	 * set payment callback.

@@ -65,7 +65,7 @@ public class PayManager {
 	 */
 	public void pay(String payInfo, String orderNo, String productName) {
 		if (channel != null)
-			channel.pay2(extra, activity, payInfo, orderNo, productName);
+			channel.pay(extra, activity, payInfo, orderNo, productName);
 	}
 
 	public void setCallback(PayCallback cb) {

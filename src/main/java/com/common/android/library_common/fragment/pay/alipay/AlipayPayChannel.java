@@ -31,7 +31,7 @@ public class AlipayPayChannel extends PayChannel {
 	 * caller's.
 	 */
 	@Override
-	public void pay2(String extra, Activity activity, final String payInfo,
+	public void pay(String extra, Activity activity, final String payInfo,
 			final String orderNo, final String productName) {
 		Runnable payRunnable = new Runnable() {
 			@Override

@@ -36,7 +36,7 @@ public class WeixinPayChannel extends PayChannel {
 	}
 
 	@Override
-	public void pay2(String extra, Activity activity,
+	public void pay(String extra, Activity activity,
 							final String payInfo, String orderNo, String productName) {
 		// extra serves as the WeChat app id, both for creating the API and for registering.
 		api = WXAPIFactory.createWXAPI(activity, extra);
@@ -77,7 +77,7 @@ public class WeixinPayChannel extends PayChannel {
 				
 				final Exception ex = e;
 				
-				// Toasts and dialogs must be shown on the UI thread, and pay2 may be called from
+				// Toasts and dialogs must be shown on the UI thread, and pay may be called from
 				// another thread.
 				activity.runOnUiThread(new Runnable()
 				{
