@@ -76,7 +76,7 @@ public class TranslucentActivity extends Activity {
             dialog.dismiss();
         }
         View v = LayoutInflater.from(TranslucentActivity.this).inflate(R.layout.dialog_download, null);
-        moveLayout = (TextMoveLayout) v.findViewById(R.id.move_group);
+        moveLayout = v.findViewById(R.id.move_group);
 
         // Screen width minus 120 dp of margin, in pixels. For example, 1080 px at density 3 gives
         // 1080 - 360 = 720.
@@ -95,7 +95,7 @@ public class TranslucentActivity extends Activity {
         // label 576 px.
         pixelsPerPercent = (float) ((float) trackWidth / 100 * 0.8);//每1%进度对应的像素偏移，按0.8缩放
 
-        progressBar = (Download_Progress) v.findViewById(R.id.seek_bar);
+        progressBar = v.findViewById(R.id.seek_bar);
         progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

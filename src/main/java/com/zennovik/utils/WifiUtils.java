@@ -51,8 +51,7 @@ public class WifiUtils {
 			WifiManager ipManager=(WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 			WifiInfo info=ipManager.getConnectionInfo();
 			int ip = info.getIpAddress();
-            String ipStr = Formatter.formatIpAddress(ip);
-			return ipStr;
+			return Formatter.formatIpAddress(ip);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

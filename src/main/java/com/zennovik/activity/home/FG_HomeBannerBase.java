@@ -61,7 +61,7 @@ public class FG_HomeBannerBase extends FG_BannerBase implements FG_BannerBase.On
             }
         }
         imageUrls = covers;
-        final RelativeLayout rlScrlooView = (RelativeLayout) getView().findViewById(R.id.rlScrlooView);
+        final RelativeLayout rlScrlooView = getView().findViewById(R.id.rlScrlooView);
         if (imageUrls != null && imageUrls.size() > 0) {
             // Any previous indicator layout is destroyed and discarded before a new one is
             // built.

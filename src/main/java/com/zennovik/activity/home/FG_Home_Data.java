@@ -59,8 +59,7 @@ public class FG_Home_Data extends FG_BtBase {
      * with type "pdf" gives "ffffffff.pdf", and 255 gives "ff.pdf".
      */
     public String buildFileName(String url, String fileType) {
-        String fileName = Integer.toHexString(url.hashCode()) + "." + fileType;
-        return fileName;
+        return Integer.toHexString(url.hashCode()) + "." + fileType;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class LevelIntroDialog extends DialogFragment {
 
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         View dialogRootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_level_intro, null);
-        tvSure = (TextView) dialogRootView.findViewById(R.id.tv_sure);
+        tvSure = dialogRootView.findViewById(R.id.tv_sure);
 
 
         GradientDrawable rectangle = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_07), getResources().getColor(R.color.color_07), 0, 22);

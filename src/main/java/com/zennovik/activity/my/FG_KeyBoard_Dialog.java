@@ -62,7 +62,7 @@ public class FG_KeyBoard_Dialog extends FG_Dialog_Base implements KeyBoardView.K
     @Override
     protected View createContentView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fg_keyboard_dialog, null);
-        KeyBoardView keyBoardView = (KeyBoardView) view.findViewById(R.id.ll_keyboard);
+        KeyBoardView keyBoardView = view.findViewById(R.id.ll_keyboard);
         keyBoardView.setKeyBoardType(2);
         keyBoardView.setListener(this);
         return view;
