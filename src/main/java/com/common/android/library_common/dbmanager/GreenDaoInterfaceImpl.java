@@ -68,8 +68,7 @@ public class GreenDaoInterfaceImpl<K, T> implements GreenDaoInterface {
             // config和daoSession准备好，反射出该DAO对象
             Class clazz = Class.forName(className);
             Constructor constructor = clazz.getConstructor(DaoConfig.class, GreenDaoSession.class);
-            AbstractDao<K, T> _k_tAbstractDao = (AbstractDao<K, T>) constructor.newInstance(config, daoSession);
-            return _k_tAbstractDao;
+            return (AbstractDao<K, T>) constructor.newInstance(config, daoSession);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -49,8 +49,8 @@ public class FG_PhotoSelectBase extends FG_BtBase implements OnActivityPermissio
         View view = getActivity().getLayoutInflater().inflate(R.layout.headselect, null);
         dialog = DialogHelper.getInstance(getActivity()).showDialog(null, null, null, null, null, view, null, null);
         dialog.show();
-        LinearLayout cameraLl = (LinearLayout) view.findViewById(R.id.cameraLl);
-        LinearLayout photosLl = (LinearLayout) view.findViewById(R.id.photosLl);
+        LinearLayout cameraLl = view.findViewById(R.id.cameraLl);
+        LinearLayout photosLl = view.findViewById(R.id.photosLl);
         cameraLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -88,8 +88,8 @@ public class FG_PhotoSelectBase extends FG_BtBase implements OnActivityPermissio
         View view = getActivity().getLayoutInflater().inflate(R.layout.headselect, null);
         dialog = DialogHelper.getInstance(getActivity()).showDialog(null, null, null, null, null, view, null, null);
         dialog.show();
-        LinearLayout cameraLl = (LinearLayout) view.findViewById(R.id.cameraLl);
-        LinearLayout photosLl = (LinearLayout) view.findViewById(R.id.photosLl);
+        LinearLayout cameraLl = view.findViewById(R.id.cameraLl);
+        LinearLayout photosLl = view.findViewById(R.id.photosLl);
         cameraLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

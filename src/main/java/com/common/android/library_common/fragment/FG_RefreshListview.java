@@ -152,7 +152,7 @@ public abstract class FG_RefreshListview<T> extends FG_BtBase implements XListVi
         // Out-of-range positions are caught and logged.
         int headerCount = lv_refresh.getHeaderViewsCount();
         try {
-            T item = (T) adapter.getData().get(position - headerCount);
+            T item = adapter.getData().get(position - headerCount);
             onItemLongClicked(item);
         } catch (Exception e) {
             e.printStackTrace();
@@ -175,7 +175,7 @@ public abstract class FG_RefreshListview<T> extends FG_BtBase implements XListVi
             return;
         }
         try {
-            T item = (T) adapter.getData().get(position - headerCount);
+            T item = adapter.getData().get(position - headerCount);
             onItemClicked(item);
 
         } catch (Exception e) {

@@ -398,8 +398,7 @@ public class CommonUtils {
      * 获取友盟渠道id
      */
     public static String getUmengChannel() {
-        String umengChannel = CommonUtils.getMetaDataString(SApplication.getAppContext(), "UMENG_CHANNEL");
-        return umengChannel;
+        return CommonUtils.getMetaDataString(SApplication.getAppContext(), "UMENG_CHANNEL");
     }
 
     /*
@@ -424,7 +423,7 @@ public class CommonUtils {
 
     public static void setListViewHeight(android.widget.ListView listView, int tag) {
         // 获取ListView对应的Adapter
-        ListAdapter listAdapter = (ListAdapter) listView.getAdapter();
+        ListAdapter listAdapter = listView.getAdapter();
         if (listAdapter == null) {
             return;
         }

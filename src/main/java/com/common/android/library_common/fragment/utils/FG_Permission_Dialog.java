@@ -39,12 +39,12 @@ public class FG_Permission_Dialog extends FG_Dialog_Base
 		}
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		View view = inflater.inflate(R.layout.dialog_permission_hint, null);
-		TextView tv_hint = (TextView)view.findViewById(R.id.tv_hint);
+		TextView tv_hint = view.findViewById(R.id.tv_hint);
 		// Without arguments, permission stays null and string concatenation prints it as "null"
 		// before the second hint line.
 		tv_hint.setText(permission + "\n" + getResources().getString(R.string.permission_hint_2));
-		TextView tv_cancel = (TextView)view.findViewById(R.id.tv_cancel);
-		TextView tv_sure = (TextView)view.findViewById(R.id.tv_sure);
+		TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+		TextView tv_sure = view.findViewById(R.id.tv_sure);
 		tv_cancel.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
