@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.common.android.library_common.application.SApplication;
+import com.common.android.library_common.fragment.utils.PageConstants;
 import com.common.android.library_common.http.bean.BN_Exception;
 import com.common.android.library_common.http.HttpSubscriber;
 import com.common.android.library_common.util_common.CommonUtils;
@@ -122,7 +123,7 @@ public class LaunchActivity extends AC_Base
 				if ("VIVO".equals(CommonUtils.getUmengChannel())){
 					url = "https://cos.sample-host.example/user-agreement-vivo.html";
 				}
-				H5_PageForward.h5ForwardToH5Page(LaunchActivity.this, url, getResources().getString(R.string.user_protocl_hint), 2023, true);
+				H5_PageForward.h5ForwardToH5Page(LaunchActivity.this, url, getResources().getString(R.string.user_protocl_hint), PageConstants.PAGE_OUTER_LINLK, true);
 				AnalyticsEvents.onEvent(SApplication.getAppContext(), "button_user_agreement");
 			}
 
@@ -141,7 +142,7 @@ public class LaunchActivity extends AC_Base
 				if ("VIVO".equals(CommonUtils.getUmengChannel())){
 					url = "https://cos.sample-host.example/privacy-policy-vivo.html";
 				}
-				H5_PageForward.h5ForwardToH5Page(LaunchActivity.this, url, getResources().getString(R.string.private_protocl_hint), 2023, true);
+				H5_PageForward.h5ForwardToH5Page(LaunchActivity.this, url, getResources().getString(R.string.private_protocl_hint), PageConstants.PAGE_OUTER_LINLK, true);
 				AnalyticsEvents.onEvent(SApplication.getAppContext(), "button_privacy_policy");
 			}
 
@@ -334,7 +335,7 @@ public class LaunchActivity extends AC_Base
 		countdownText = findViewById(R.id.tv_time);
 		jumpOverLayout.setVisibility(View.GONE);//先把跳过隐藏.
 
-		if(Build.VERSION.SDK_INT >= 28){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
 			WindowManager.LayoutParams lp = getWindow().getAttributes();
 			lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 			getWindow().setAttributes(lp);

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.common.android.library_common.application.SApplication;
+import com.common.android.library_common.fragment.utils.PageConstants;
 import com.common.android.library_common.http.bean.BN_Exception;
 import com.common.android.library_common.http.HttpSubscriber;
 import com.common.android.library_common.util_common.ToastUtil;
@@ -34,7 +35,7 @@ class PrivacyPolicySpan extends ClickableSpan {
 
             @Override
             protected void onSuccess(Agrement agrement) {
-                H5_PageForward.h5ForwardToH5DataPage(activity, agrement.getAgreement(), activity.getResources().getString(R.string.private_protocl_hint), 2023, true);
+                H5_PageForward.h5ForwardToH5DataPage(activity, agrement.getAgreement(), activity.getResources().getString(R.string.private_protocl_hint), PageConstants.PAGE_OUTER_LINLK, true);
             }
         }, false, MainActivity.lifeCycleEventsOf(activity));
     }

@@ -176,7 +176,7 @@ public class NotificationHelper {
      */
     @TargetApi(Build.VERSION_CODES.ECLAIR)
     public void showNotification(String tag, String title, String text, Intent intent) {
-        SharedPreferences preferences = context.getSharedPreferences("sugarBean", 0);
+        SharedPreferences preferences = context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE);
         // Every preference flag below defaults to true, so a missing key means the notification is
         // shown.
         boolean newMessage_remind = preferences.getBoolean("newMessage_remind", true);
@@ -185,14 +185,14 @@ public class NotificationHelper {
             return;
         }
 
-        SharedPreferences pref = context.getSharedPreferences("sugarBean", 0);
+        SharedPreferences pref = context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE);
         boolean newMessage_exit = pref.getBoolean("newMessage_exit", true);
         if (!newMessage_exit) {
             return;
         }
 
         {
-            SharedPreferences pref2 = context.getSharedPreferences("sugarBean", 0);
+            SharedPreferences pref2 = context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE);
             if (!pref2.getBoolean("newMessage_exit", true)) {
                 return;
             }
@@ -215,7 +215,7 @@ public class NotificationHelper {
         }
 
         {
-            SharedPreferences pref2 = context.getSharedPreferences("sugarBean", 0);
+            SharedPreferences pref2 = context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE);
             // Sound and vibration are OR-ed into defaults after the notification is built. On
             // Android O and later the channel's settings decide these instead.
             if (pref2.getBoolean("newMessage_sound", true)) {
@@ -223,7 +223,7 @@ public class NotificationHelper {
             }
         }
         {
-            SharedPreferences pref2 = context.getSharedPreferences("sugarBean", 0);
+            SharedPreferences pref2 = context.getSharedPreferences("sugarBean", Context.MODE_PRIVATE);
             if (pref2.getBoolean("newMessage_vibration", true)) {
                     notification.defaults |= Notification.DEFAULT_VIBRATE;
             }

@@ -3,6 +3,7 @@ package com.zennovik.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.common.android.library_common.fragment.utils.PageConstants;
 import com.zennovik.h5.utils.H5_PageForward;
 
 import java.net.URI;
@@ -56,7 +57,7 @@ public class UrlDispatcher {
             }
 
         }else {//Web 页面跳转
-                H5_PageForward.h5ForwardToH5Page(context, url,title, 2023, true);
+                H5_PageForward.h5ForwardToH5Page(context, url,title, PageConstants.PAGE_OUTER_LINLK, true);
         }
     }
 }

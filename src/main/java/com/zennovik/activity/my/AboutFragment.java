@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.common.android.library_common.fragment.FG_BtBase;
+import com.common.android.library_common.fragment.utils.PageConstants;
 import com.common.android.library_common.util_common.CommonUtils;
 import com.common.android.library_imageloader.ImageLoaderManager;
 import com.common.android.library_imageloader.transformations.RoundCornerTransformation;
@@ -67,8 +68,8 @@ public class AboutFragment extends FG_BtBase {
                 if ("VIVO".equals(CommonUtils.getUmengChannel())) {
                     privateUrl = "https://cos.app-host.example/yszc-ftk-vivo.html";
                 }
-                // Uses the same 2023 and true arguments as the user agreement page.
-                H5_PageForward.h5ForwardToH5Page(getActivity(), privateUrl, getResources().getString(R.string.private_protocl_hint), 2023, true);
+                // Uses the same outer-link tag and back setting as the user agreement page.
+                H5_PageForward.h5ForwardToH5Page(getActivity(), privateUrl, getResources().getString(R.string.private_protocl_hint), PageConstants.PAGE_OUTER_LINLK, true);
                 break;
             case R.id.ll_user_protocl:
                 //"用户协议"
@@ -76,7 +77,7 @@ public class AboutFragment extends FG_BtBase {
                 if ("VIVO".equals(CommonUtils.getUmengChannel())) {
                     userUrl = "https://cos.app-host.example/yhxy-ftk-vivo.html";
                 }
-                H5_PageForward.h5ForwardToH5Page(getActivity(), userUrl, getResources().getString(R.string.user_protocl_hint), 2023, true);
+                H5_PageForward.h5ForwardToH5Page(getActivity(), userUrl, getResources().getString(R.string.user_protocl_hint), PageConstants.PAGE_OUTER_LINLK, true);
                 break;
         }
     }
