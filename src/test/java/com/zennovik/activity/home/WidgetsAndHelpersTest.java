@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class LeftoverPartsTest {
+public class WidgetsAndHelpersTest {
     private final List<String> keys = new ArrayList<>();
 
     @Subscribe
