@@ -61,7 +61,7 @@ public class FG_HomeBannerBase extends FG_BannerBase implements FG_BannerBase.On
             }
         }
         imageUrls = covers;
-        final RelativeLayout rlScrlooView = getView().findViewById(R.id.rlScrlooView);
+        final RelativeLayout bannerLayout = getView().findViewById(R.id.rlScrlooView);
         if (imageUrls != null && imageUrls.size() > 0) {
             // Any previous indicator layout is destroyed and discarded before a new one is
             // built.
@@ -85,7 +85,6 @@ public class FG_HomeBannerBase extends FG_BannerBase implements FG_BannerBase.On
                 indicatorLayout.addSlider(sliderView);
                 // Each slide's bundle stores its position k under "index".
                 sliderView.getBundle().putInt("index", k);
-                final RelativeLayout bannerLayout = rlScrlooView;
                 sliderView.setImageLoadCallback(new ImageLoadCallback() {
                     @Override
                     public void onLoadSuccess(Bitmap bitmap) {
@@ -108,7 +107,7 @@ public class FG_HomeBannerBase extends FG_BannerBase implements FG_BannerBase.On
                                 // The height scales to the screen width and keeps the aspect
                                 // ratio. For example, a 750x300 bitmap on a 1080-wide screen gives
                                 // s=1.44 and cHeight=432.
-                                float s = (float) (cWidth * 1.0) / width;
+                                float s = (float) cWidth / width;
                                 int cHeight = (int) (height * s);
 
                                 // Only the first image to load sizes the layout; later images with
@@ -156,8 +155,8 @@ public class FG_HomeBannerBase extends FG_BannerBase implements FG_BannerBase.On
                 circleIndicator.setStrokeWidth(0);
             }
             // Old slides are removed before the new indicator layout is added.
-            rlScrlooView.removeAllViews();
-            rlScrlooView.addView(indicatorLayout);
+            bannerLayout.removeAllViews();
+            bannerLayout.addView(indicatorLayout);
             bannerShown = true;
 
             // With more than one image, startAutoScroll gets scrollInterval and the carousel wraps around. A
@@ -170,7 +169,7 @@ public class FG_HomeBannerBase extends FG_BannerBase implements FG_BannerBase.On
             }
         } else {
             // A null or empty cover list goes to onEmptyBanners().
-            onEmptyBanners(rlScrlooView);
+            onEmptyBanners(bannerLayout);
         }
     }
 

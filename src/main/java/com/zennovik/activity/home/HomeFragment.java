@@ -259,9 +259,9 @@ public class HomeFragment extends FG_Tab {
 					if (mTvCheckProgress.getText().equals(LAST_RESULT_TEXT)) {
 						for (DeviceItem device : scanner.devices) {
 							if (mSelfIp.equals(device.ip)) {
-								MacDataItem mMacDataItem = new MacDataItem();
-								mMacDataItem.company = "本机";
-								device.mMacDataItem = mMacDataItem;
+								MacDataItem macDataItem = new MacDataItem();
+								macDataItem.company = "本机";
+								device.mMacDataItem = macDataItem;
 							}
 						}
 						PrefUtil.saveString("pref_mac_info", JsonUtils.toJson(scanner.devices));
@@ -368,17 +368,17 @@ public class HomeFragment extends FG_Tab {
 
 	private void mockScan() {
 		try {
-			FakeScanConfig mConfig = UserDataManager.getInstance().getFakeScanConfig();
+			FakeScanConfig config = UserDataManager.getInstance().getFakeScanConfig();
 			if (TextUtils.isEmpty(mSelfIp)) {
 				mSelfIp = "192.168.1.100";
 			}
 			//必然先执行清除操作
 			scanner.devices.clear();
 			//假定是事先存在于本机了，模拟数据的产生
-			mScanDuration = Math.max(mConfig.scanProgress - 1, 1) * 1000;
-			int normalCount = Math.max(mConfig.securityMinNum, mRandom.nextInt(mConfig.securityMaxNum + 1));
-			int unknownCount = Math.max(mConfig.unknownMinNum, mRandom.nextInt(mConfig.unknownMaxNum + 1));
-			int suspiciousCount = Math.max(mConfig.suspiciousMinNum, mRandom.nextInt(mConfig.suspiciousMaxNum + 1));
+			mScanDuration = Math.max(config.scanProgress - 1, 1) * 1000;
+			int normalCount = Math.max(config.securityMinNum, mRandom.nextInt(config.securityMaxNum + 1));
+			int unknownCount = Math.max(config.unknownMinNum, mRandom.nextInt(config.unknownMaxNum + 1));
+			int suspiciousCount = Math.max(config.suspiciousMinNum, mRandom.nextInt(config.suspiciousMaxNum + 1));
 			LogUtil.logError("normal.count = " + normalCount + " unknown.count = " + unknownCount + " suspicious.count = " + suspiciousCount + " mFakeScanTime = " + mScanDuration);
 			//生成已知设备数据
 			for (int index = -1; index < normalCount; index++) {
@@ -430,12 +430,12 @@ public class HomeFragment extends FG_Tab {
 		}
 	}
 
-	private void showBroadcasts(List<CardBoradCast> mResult) {
+	private void showBroadcasts(List<CardBoradCast> broadcasts) {
 		LayoutInflater inflate = LayoutInflater.from(getActivity());
-		for (int index = 0; index < mResult.size(); index++) {
+		for (int index = 0; index < broadcasts.size(); index++) {
 			View temView = inflate.inflate(R.layout.layout_buy_broadcast, null);
 			TextView tvDesc = temView.findViewById(R.id.tv_desc);
-			CardBoradCast item = mResult.get(index);
+			CardBoradCast item = broadcasts.get(index);
 			SpannableStringBuilder builder = new SpannableStringBuilder();
 			builder.append(item.getBroadcast());
 			tvDesc.setText(builder);
@@ -443,16 +443,16 @@ public class HomeFragment extends FG_Tab {
 		}
 		//添加滚动
 		mViewFlipper.setFlipInterval(80 * 30);
-		int mItemSize = DensityUtil.dpToPx(getActivity(), 36);
+		int itemSize = DensityUtil.dpToPx(getActivity(), 36);
 		AnimationSet animSetOut = new AnimationSet(true);
-		TranslateAnimation mTransOut = new TranslateAnimation(0, 0, mItemSize, 0);
-		mTransOut.setDuration(1200);
-		animSetOut.addAnimation(mTransOut);
+		TranslateAnimation transOut = new TranslateAnimation(0, 0, itemSize, 0);
+		transOut.setDuration(1200);
+		animSetOut.addAnimation(transOut);
 		mViewFlipper.setInAnimation(animSetOut);
 		AnimationSet animSetIn = new AnimationSet(true);
-		TranslateAnimation mTransIn = new TranslateAnimation(0, 0, 0, 0 - mItemSize);
-		mTransIn.setDuration(1200);
-		animSetIn.addAnimation(mTransIn);
+		TranslateAnimation transIn = new TranslateAnimation(0, 0, 0, -itemSize);
+		transIn.setDuration(1200);
+		animSetIn.addAnimation(transIn);
 		mViewFlipper.setOutAnimation(animSetIn);
 		mViewFlipper.startFlipping();
 	}
@@ -479,9 +479,9 @@ public class HomeFragment extends FG_Tab {
 		HomeApi.getVipCardBroadcasts(getActivity(), 50, new HttpSubscriber<CardBoradCastList>(getActivity()) {
 			@Override
 			protected void onSuccess(CardBoradCastList object) {
-				List<CardBoradCast> mResult = object.getBroadcast();
+				List<CardBoradCast> broadcasts = object.getBroadcast();
 				//启动滚动
-				showBroadcasts(mResult);
+				showBroadcasts(broadcasts);
 			}
 
 			@Override
@@ -499,21 +499,21 @@ public class HomeFragment extends FG_Tab {
 	}
 
 	private void initViews() {
-		GradientDrawable mDraw = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_07),
+		GradientDrawable background = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_07),
 				getResources().getColor(R.color.color_07), 0, 24);
-		mTvCheck.setBackgroundDrawable(mDraw);
+		mTvCheck.setBackgroundDrawable(background);
 
-		mDraw = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_07),
+		background = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_07),
 				getResources().getColor(R.color.color_07), 0, 20);
-		tv_recheck.setBackgroundDrawable(mDraw);
+		tv_recheck.setBackgroundDrawable(background);
 		//处理购买
-		mDraw = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_13),
+		background = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_13),
 				getResources().getColor(R.color.color_13), 0, 13);
-		ll_recharge.setBackgroundDrawable(mDraw);
+		ll_recharge.setBackgroundDrawable(background);
 		//添加查看详情
-		mDraw = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_09),
+		background = DrawableUtils.createGradientDrawable(getActivity(), DrawableUtils.Shape.RECTANGLE, getResources().getColor(R.color.color_09),
 				getResources().getColor(R.color.color_09), 0, 20);
-		mTvLookDetail.setBackgroundDrawable(mDraw);
+		mTvLookDetail.setBackgroundDrawable(background);
 		//启动lottile动画
 		mLottieAnimationView.setAnimation("lottie/home/normal_bg.json");
 		mLottieAnimationView.setImageAssetsFolder("lottie/home/images");
@@ -578,21 +578,21 @@ public class HomeFragment extends FG_Tab {
 	}
 
 	private String genMockIp(int type) {
-		String mPrefixIp = mSelfIp;
-		if (!TextUtils.isEmpty(mPrefixIp) && mSelfIp.contains(".")) {
-			String[] mIpSegs = mSelfIp.split("\\.");
-			if (mIpSegs.length == 4) {
-				mPrefixIp = mIpSegs[0] + "." + mIpSegs[1] + "." + mIpSegs[2] + ".";
+		String prefixIp = mSelfIp;
+		if (!TextUtils.isEmpty(prefixIp) && mSelfIp.contains(".")) {
+			String[] ipSegs = mSelfIp.split("\\.");
+			if (ipSegs.length == 4) {
+				prefixIp = ipSegs[0] + "." + ipSegs[1] + "." + ipSegs[2] + ".";
 				if (type == TYPE_NORMAL) {
-					mPrefixIp += mRandom.nextInt(100);
+					prefixIp += mRandom.nextInt(100);
 				} else if (TYPE_UNKNOWN == type) {
-					mPrefixIp += 100 + mRandom.nextInt(100);
+					prefixIp += 100 + mRandom.nextInt(100);
 				} else if (TYPE_SUSPICIOUS == type) {
-					mPrefixIp += 200 + mRandom.nextInt(55);
+					prefixIp += 200 + mRandom.nextInt(55);
 				}
 			}
 		}
-		return mPrefixIp;
+		return prefixIp;
 	}
 
 	private void resetCheck() {
@@ -638,9 +638,9 @@ public class HomeFragment extends FG_Tab {
 
 	private void showWifiHintDialog() {
 		if (getChildFragmentManager().findFragmentByTag("WifiHintDialog") == null) {
-			WifiHintDialog mDialog = WifiHintDialog.newInstance();
+			WifiHintDialog dialog = WifiHintDialog.newInstance();
 			FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-			ft.add(mDialog, "WifiHintDialog");
+			ft.add(dialog, "WifiHintDialog");
 			ft.commitAllowingStateLoss();
 		}
 	}

@@ -35,19 +35,19 @@ public class ResultPreviewViewHolder extends BaseListViewHolder<DeviceItem> {
     }
 
     @Override
-    public void bindData(int i, DeviceItem mL) {
+    public void bindData(int i, DeviceItem device) {
         // Concatenation turns a null ip into the text "null" instead of failing.
-        tv_ip.setText(mL.ip + "");
+        tv_ip.setText(device.ip + "");
         tv_device_name.setText("安全设备");
 
         // The safe look is the default. Only the branch without vendor data replaces it.
         iv_device.setImageResource(R.drawable.icon_device_safe);
         tv_device_name.setTextColor(ContextCompat.getColor(context, R.color.color_04));
-        final MacDataItem mMacDataItem = mL.mMacDataItem;
+        final MacDataItem macDataItem = device.mMacDataItem;
         // True when no vendor data item is attached.
-        boolean isMac = null == mMacDataItem;
-        if (isMac) {
-            String mac = mL.mac;
+        boolean noMacData = null == macDataItem;
+        if (noMacData) {
+            String mac = device.mac;
             // A suspicious MAC gets the danger icon. A null or empty MAC falls through to the
             // unknown look.
             if (!TextUtils.isEmpty(mac) && MacUtils.isSuspiciousMac(mac)){
@@ -67,7 +67,7 @@ public class ResultPreviewViewHolder extends BaseListViewHolder<DeviceItem> {
             // Keeps the text before the first space, then before the first comma: "Acme,Ltd Co"
             // becomes "Acme,Ltd" and then "Acme". A null or empty company passes through
             // unchanged.
-            String company = mMacDataItem.company;
+            String company = macDataItem.company;
             //显示在列表中的内容过滤掉一些，不好的显示
             if(!TextUtils.isEmpty(company)) {
                 if (company.contains(" ")) {
