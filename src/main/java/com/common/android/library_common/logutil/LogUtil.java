@@ -31,8 +31,8 @@ public class LogUtil {
     private static String logSwitch = "false";
 
     static {
-        String mPackageName = SApplication.getAppContext().getPackageName();
-        int id = SApplication.getAppContext().getResources().getIdentifier("log_switch", "string", mPackageName);
+        String packageName = SApplication.getAppContext().getPackageName();
+        int id = SApplication.getAppContext().getResources().getIdentifier("log_switch", "string", packageName);
         if (id > 0) {
             logSwitch = SApplication.getAppContext().getResources().getString(id);
         }

@@ -153,11 +153,11 @@ public class CommonUtils {
      * 获取设备id
      */
     public static String getDeviceId(Context mContext) {
-        PreferenceHelper mPreferenceHelper = new PreferenceHelper(SApplication.getAppContext(), "APP_DEVICE_INFO");
-        PreferenceHelper mPreferenceHelper2 = new PreferenceHelper(SApplication.getAppContext(),
+        PreferenceHelper deviceInfoPrefs = new PreferenceHelper(SApplication.getAppContext(), "APP_DEVICE_INFO");
+        PreferenceHelper appPrefs = new PreferenceHelper(SApplication.getAppContext(),
                 "sugarBean");
-        String devId = mPreferenceHelper.getString("SP_DEVICE_ID_KEY", "");
-        boolean isAgreePrivate = mPreferenceHelper2.getBoolean("AGREE_PRIVATE_FLAG", false);
+        String devId = deviceInfoPrefs.getString("SP_DEVICE_ID_KEY", "");
+        boolean isAgreePrivate = appPrefs.getBoolean("AGREE_PRIVATE_FLAG", false);
         if (isAgreePrivate) {
             // The default id is treated the same as a missing one, so a placeholder stored before
             // consent is replaced once consent is given.
@@ -165,7 +165,7 @@ public class CommonUtils {
                 // The UTDID is fetched and saved only after consent. Before that, this method
                 // never calls UTDevice and never writes to preferences.
                 devId = UTDevice.getUtdid(mContext);
-                mPreferenceHelper.put("SP_DEVICE_ID_KEY", devId);
+                deviceInfoPrefs.put("SP_DEVICE_ID_KEY", devId);
             }
         } else {
             if (TextUtils.isEmpty(devId)) {
@@ -201,10 +201,10 @@ public class CommonUtils {
      * @return AndroidMainfast中获取当前应用packageName
      */
     public static String getAppPackageName(Context context) {
-        PackageManager mPackageManager = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         String packageName = "";
         try {
-            PackageInfo packageInfo = mPackageManager.getPackageInfo(
+            PackageInfo packageInfo = packageManager.getPackageInfo(
                     context.getPackageName(), 0);
             packageName = packageInfo.packageName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -289,27 +289,25 @@ public class CommonUtils {
     }
 
     public static String getVersionCode(Context context) {
-        PackageManager mPackageManager = context.getPackageManager();
-        String versionName = "";
+        PackageManager packageManager = context.getPackageManager();
+        String versionCode = "";
         try {
-            PackageInfo packageInfo = null;
-            packageInfo = mPackageManager.getPackageInfo(
+            PackageInfo packageInfo = packageManager.getPackageInfo(
                     context.getPackageName(), 0);
             // Appending the int to "" turns the version code into a string. The result stays "" if
             // the package lookup fails.
-            versionName += packageInfo.versionCode;
+            versionCode += packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return versionName;
+        return versionCode;
     }
 
     public static String getVersionName(Context context) {
-        PackageManager mPackageManager = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         String versionName = "";
         try {
-            PackageInfo packageInfo = null;
-            packageInfo = mPackageManager.getPackageInfo(
+            PackageInfo packageInfo = packageManager.getPackageInfo(
                     context.getPackageName(), 0);
             versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -405,16 +403,16 @@ public class CommonUtils {
      * 小米渠道 华为渠道 Vivo 渠道 Oppo渠道 其它渠道
      */
     public static String getBrandType() {
-        String mStrBrand = Build.BRAND;
+        String brand = Build.BRAND;
         // The brand match ignores case. Sub-brands are grouped under their parent: mi and Redmi
         // under Xiaomi, honor under Huawei, realme under OPPO.
-        if (mStrBrand.equalsIgnoreCase("Xiaomi") || mStrBrand.equalsIgnoreCase("mi") || mStrBrand.equalsIgnoreCase("Redmi")) {
+        if (brand.equalsIgnoreCase("Xiaomi") || brand.equalsIgnoreCase("mi") || brand.equalsIgnoreCase("Redmi")) {
             return BRAND_XIAOMI;
-        } else if (mStrBrand.equalsIgnoreCase("Huawei") || mStrBrand.equalsIgnoreCase("honor")) {
+        } else if (brand.equalsIgnoreCase("Huawei") || brand.equalsIgnoreCase("honor")) {
             return BRAND_HUAWEI;
-        } else if (mStrBrand.equalsIgnoreCase("vivo")) {
+        } else if (brand.equalsIgnoreCase("vivo")) {
             return BRAND_VIVO;
-        } else if (mStrBrand.equalsIgnoreCase("OPPO") || mStrBrand.equalsIgnoreCase("realme")) {
+        } else if (brand.equalsIgnoreCase("OPPO") || brand.equalsIgnoreCase("realme")) {
             return BRAND_OPPO;
         } else {
             return BRAND_OTHER;
