@@ -397,8 +397,7 @@ public static String calculateTargetTime(String orderTime, int timeInterval,int 
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		long c;
 		try {
-			Date compareDateObj = null;
-			compareDateObj = format.parse(comparedTo);
+			Date compareDateObj = format.parse(comparedTo);
 			c = compareDateObj.getTime();
 			return from > c;
 		} catch (ParseException ex) {
@@ -411,13 +410,12 @@ public static String calculateTargetTime(String orderTime, int timeInterval,int 
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		long to, from;
 		try {
-			Date fromDateObj = null, compareDateObj = null;
-			fromDateObj = format.parse(fromDate);
-			compareDateObj = format.parse(compareTo);
-			to = fromDateObj.getTime();
-			from = compareDateObj.getTime();
+			Date fromDateObj = format.parse(fromDate);
+			Date compareDateObj = format.parse(compareTo);
+			from = fromDateObj.getTime();
+			to = compareDateObj.getTime();
 			// Equal times count as true.
-			return to >= from;
+			return from >= to;
 		} catch (ParseException ex) {
 			ex.printStackTrace();
 		} return false;
