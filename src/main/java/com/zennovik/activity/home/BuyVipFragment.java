@@ -41,6 +41,7 @@ import com.zennovik.bean.mac.VipCardList;
 import com.zennovik.bean.my.hm.HM_Log;
 import com.zennovik.project.R;
 import com.zennovik.utils.AnalyticsEvents;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -184,7 +185,7 @@ public class BuyVipFragment extends FG_BtBase {
             if (!wxApi.isWXAppInstalled()) {
                 ToastUtil.showToast(getActivity(), getResources().getString(R.string.no_install_weixin));
                 return;
-            } else if (!(wxApi.getWXAppSupportAPI() >= 0x22000001)) {
+            } else if (!(wxApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT)) {
                 ToastUtil.showToast(getActivity(), getResources().getString(R.string.no_support_weixin));
                 return;
             }
