@@ -11,6 +11,7 @@ import com.common.android.library_common.fragment.pay.PayCallback;
 import com.common.android.library_common.fragment.pay.PayChannel;
 import com.common.android.library_common.util_common.DialogHelper;
 import com.common.android.library_custom_dialog.CustomDialog;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -30,9 +31,9 @@ public class WeixinPayChannel extends PayChannel {
 
 	@Override
 	public boolean isSupported() {
-		// The installed WeChat must report a supported API level at least this value.
+		// The installed WeChat must report an API level that supports payment.
 		return api != null ? api
-				.getWXAppSupportAPI() >= 0x22000001 : false;
+				.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT : false;
 	}
 
 	@Override
