@@ -80,7 +80,7 @@ public class FG_Message_Login extends FG_BtBase implements OnActivityForResultLi
     @BindString(R.string.after_second_send_verification_code)
     String afterSecondSendVerificationCode;
     @BindString(R.string.fetch_check_code)
-    String getVerificationCode;
+    String fetchCodeText;
     private static final int MSG_COUNTDOWN = 0x03;
     private int countdownSeconds = 0;
     private volatile boolean countingDown = true;
@@ -98,8 +98,8 @@ public class FG_Message_Login extends FG_BtBase implements OnActivityForResultLi
                 if (countdownSeconds <= 0) {
                     if (tv_fetch_code != null) {
                         setCodeButtonEnabled(true);
-                        if (!TextUtils.isEmpty(getVerificationCode)) {
-                            tv_fetch_code.setText(getVerificationCode);
+                        if (!TextUtils.isEmpty(fetchCodeText)) {
+                            tv_fetch_code.setText(fetchCodeText);
                         }
                         countingDown = false;
                     }

@@ -113,7 +113,7 @@ public class FG_Message_Login_ViewBinding implements Unbinder {
     });
     Resources res = source.getContext().getResources();
     target.afterSecondSendVerificationCode = res.getString(R.string.after_second_send_verification_code);
-    target.getVerificationCode = res.getString(R.string.fetch_check_code);
+    target.fetchCodeText = res.getString(R.string.fetch_check_code);
   }
 
   @Override
