@@ -254,7 +254,7 @@ public void getUserInfo(){
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Dividing by 1.0F changes nothing. The result is the density scale, not a dpi value: 3.0
         // on a 480 dpi screen.
-        return dm.density / 1.0F;
+        return dm.density;
     }
 
     public void forwardToLoginPage() {

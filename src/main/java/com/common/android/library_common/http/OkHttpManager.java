@@ -99,7 +99,7 @@ public class OkHttpManager {
         }
 
         // A device id equal to this fixed value is treated like a missing one and fetched again.
-        if (TextUtils.isEmpty(AppConstants.deviceId) || "ffffffffffffffffffffffff".equals(AppConstants.deviceId)) {
+        if (TextUtils.isEmpty(AppConstants.deviceId) || CommonUtils.DEFAULT_DEVICE_ID.equals(AppConstants.deviceId)) {
             AppConstants.deviceId = CommonUtils.getDeviceId(SApplication.getAppContext());
         }
         // The stored server_time_stamp (0 if absent) is added to the local milliseconds in the
