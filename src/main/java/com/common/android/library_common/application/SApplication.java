@@ -122,9 +122,8 @@ public class SApplication extends MultiDexApplication {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			Object objInfo = null;
+			Object objInfo = msg.obj;
 			DLTask dlTask = null;
-			objInfo = msg.obj;
 			// msg.obj is used only when it is a DLTask. Otherwise dlTask stays null.
 			if ( objInfo instanceof DLTask ) {				// 利用 instanceof 判断数据类型
 				dlTask = (DLTask)objInfo;

@@ -110,11 +110,11 @@ public class DateUtils
         // Bounds are inclusive: exactly 3600 seconds still reads as 60 minutes.
         if( difference <=SECONDS_PER_HOUR ) 
         {        	
-           result = difference/(60) + "分钟";
+           result = difference/SECONDS_PER_MINUTE + "分钟";
         }
         else if ( difference <=SECONDS_PER_DAY )//小于1天时显示小时分钟
         {
-           result = difference/SECONDS_PER_HOUR + "小时" + ( difference%SECONDS_PER_HOUR )/60 + "分钟"; 
+           result = difference/SECONDS_PER_HOUR + "小时" + ( difference%SECONDS_PER_HOUR )/SECONDS_PER_MINUTE + "分钟"; 
         }
         else if ( difference <= 2*SECONDS_PER_DAY )//小于2天显示昨天
         {
@@ -129,10 +129,10 @@ public class DateUtils
         {
             // month holds whole days here. For example, 5 days 3 hours ago gives 5 days, 3 hours
             // and 0 minutes.
-            long month = difference / SECONDS_PER_DAY;
+            long days = difference / SECONDS_PER_DAY;
             long temp = difference % SECONDS_PER_DAY;
-        	result = month + "天前" + temp/SECONDS_PER_HOUR + "点"
-        			+ ( temp%SECONDS_PER_HOUR )/60 + "分";
+        	result = days + "天前" + temp/SECONDS_PER_HOUR + "点"
+        			+ ( temp%SECONDS_PER_HOUR )/SECONDS_PER_MINUTE + "分";
         }
         else if ( difference <= SECONDS_PER_YEAR )//小于一年时
         {
@@ -142,7 +142,7 @@ public class DateUtils
         	long day = temp/SECONDS_PER_DAY;
         	temp = temp%SECONDS_PER_DAY;
         	result = month + "个月" + day + "天" + temp/SECONDS_PER_HOUR  
-				+ "点" + ( temp%SECONDS_PER_HOUR )/60 + "分前";
+				+ "点" + ( temp%SECONDS_PER_HOUR )/SECONDS_PER_MINUTE + "分前";
         }
 		else
 		{
@@ -292,12 +292,12 @@ public class DateUtils
         
         if( difference <= SECONDS_PER_HOUR ) 
         {
-           result = difference/(60) + "分钟前";    		
+           result = difference/SECONDS_PER_MINUTE + "分钟前";    		
         }
         else if ( difference <= SECONDS_PER_DAY )//小于1天时显示小时分钟
         {
            result = difference/SECONDS_PER_HOUR + "小时" 
-				   + ( difference%SECONDS_PER_HOUR )/60 + "分钟前"; 
+				   + ( difference%SECONDS_PER_HOUR )/SECONDS_PER_MINUTE + "分钟前"; 
         }
         else if ( difference <= 2*SECONDS_PER_DAY )//小于2天显示昨天
         {
@@ -495,10 +495,10 @@ public class DateUtils
         {
             // The timestamp is cut to its local calendar day first, so time of day is ignored. The
             // result is positive when timestamp falls after currentDate.
-            Date currentdDate = simpleDateFormat
+            Date timestampDate = simpleDateFormat
                     .parse(simpleDateFormat.format(date));
-            Date cDate = simpleDateFormat.parse(currentDate);
-            long between_date = currentdDate.getTime() - cDate.getTime();
+            Date givenDate = simpleDateFormat.parse(currentDate);
+            long between_date = timestampDate.getTime() - givenDate.getTime();
             // Rounded, so a day shortened by a daylight-saving change still counts as one.
             between_days = Math.round(between_date / (1000d * 60 * 60 * 24));
         }
@@ -576,10 +576,10 @@ public class DateUtils
         long b_time = 0;
         try
         {
-            Date date = simpleDateFormat.parse(a);
-            Date today = simpleDateFormat.parse(b);
-            a_time = date.getTime();
-            b_time = today.getTime();
+            Date dateA = simpleDateFormat.parse(a);
+            Date dateB = simpleDateFormat.parse(b);
+            a_time = dateA.getTime();
+            b_time = dateB.getTime();
         }
         catch (ParseException e)
         {
@@ -649,8 +649,8 @@ public class DateUtils
         long b_time = 0;
         try
         {
-            Date today = simpleDateFormat.parse(pointtime);
-            b_time = today.getTime();
+            Date pointDate = simpleDateFormat.parse(pointtime);
+            b_time = pointDate.getTime();
         }
         catch (ParseException e)
         {
@@ -671,10 +671,10 @@ public class DateUtils
         long b_time = 0;
         try
         {
-            Date date = simpleDateFormat.parse(a);
-            Date today = simpleDateFormat.parse(b);
-            a_time = date.getTime();
-            b_time = today.getTime();
+            Date dateA = simpleDateFormat.parse(a);
+            Date dateB = simpleDateFormat.parse(b);
+            a_time = dateA.getTime();
+            b_time = dateB.getTime();
         }
         catch (ParseException e)
         {
@@ -711,8 +711,8 @@ public class DateUtils
             String newstr = myFmt2.parse(date).toString();
             SimpleDateFormat sdf = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
             Date returntime = sdf.parse(newstr);
-            String returntimehehehe = simpleDateFormat.format(returntime);
-            date1 = simpleDateFormat.parse(returntimehehehe);
+            String formatted = simpleDateFormat.format(returntime);
+            date1 = simpleDateFormat.parse(formatted);
         }
         catch (ParseException e)
         {
