@@ -50,23 +50,23 @@ public class UserDataManager {
             }.getType();
             List<DeviceItem> deviceItems = JsonUtils.fromJson(macJsonInfo, type);
             String wifiIp = WifiUtils.getWifiIpAddress(BtApplication.getInstance());
-            LinkedList<DeviceItem> deviceItemsWifiIp = new LinkedList<>();
-            List<DeviceItem> deviceItemList = new ArrayList<>();
-            List<DeviceItem> deviceItemsHasMacAndBt = new ArrayList<>();
+            LinkedList<DeviceItem> normalDevices = new LinkedList<>();
+            List<DeviceItem> unknownDevices = new ArrayList<>();
+            List<DeviceItem> suspiciousDevices = new ArrayList<>();
             for (DeviceItem deviceItem : deviceItems) {
                 if (deviceItem.mMacDataItem != null) {
                     if (wifiIp.equals(deviceItem.ip)) {
-                        deviceItemsWifiIp.addFirst(deviceItem);
+                        normalDevices.addFirst(deviceItem);
                     } else {
-                        deviceItemsWifiIp.add(deviceItem);
+                        normalDevices.add(deviceItem);
                     }
                 } else if (!TextUtils.isEmpty(deviceItem.mac) && MacUtils.isSuspiciousMac(deviceItem.mac)) {
-                    deviceItemsHasMacAndBt.add(deviceItem);
+                    suspiciousDevices.add(deviceItem);
                 } else {
-                    deviceItemList.add(deviceItem);
+                    unknownDevices.add(deviceItem);
                 }
             }
-            if (deviceItemList.size() + deviceItemsHasMacAndBt.size() > 0) {
+            if (unknownDevices.size() + suspiciousDevices.size() > 0) {
                 return true;
             }
         }

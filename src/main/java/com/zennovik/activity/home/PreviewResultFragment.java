@@ -120,9 +120,9 @@ public class PreviewResultFragment extends FG_BtBase {
      */
     private void updateResultCounts() {
         final String selfIP = WifiUtils.getWifiIpAddress(getActivity());
-        // A LinkedList so this device can be put at the head; the cast below depends on this type.
-        List<DeviceItem> nomalDevives = new LinkedList<>();
-        List<DeviceItem> warnDevives = new ArrayList<>();
+        // A LinkedList so this device can be put at the head.
+        LinkedList<DeviceItem> normalDevices = new LinkedList<>();
+        List<DeviceItem> warnDevices = new ArrayList<>();
         List<DeviceItem> dangerDevices = new ArrayList<>();
 
         for (DeviceItem item : deviceItems) {
@@ -130,28 +130,28 @@ public class PreviewResultFragment extends FG_BtBase {
             if (item.mMacDataItem != null) {
                 if (selfIP.equals(item.ip)) {
                     //优先显示自己的设备
-                    ((LinkedList<DeviceItem>) nomalDevives).addFirst(item);
+                    normalDevices.addFirst(item);
                 } else {
-                    nomalDevives.add(item);
+                    normalDevices.add(item);
                 }
             } else {
                 if (!TextUtils.isEmpty(item.mac) && MacUtils.isSuspiciousMac(item.mac)) {
                     dangerDevices.add(item);
                 } else {
-                    warnDevives.add(item);
+                    warnDevices.add(item);
                 }
             }
         }
-        mTvSafeCount.setText(nomalDevives.size() + "");
-        mTvWarnCount.setText(warnDevives.size() + "");
+        mTvSafeCount.setText(normalDevices.size() + "");
+        mTvWarnCount.setText(warnDevices.size() + "");
         mTvDangerCount.setText(dangerDevices.size() + "");
         // The hint switches on whether any warning or danger devices were found.
-        if((dangerDevices.size() + warnDevives.size()) == 0 ){
+        if((dangerDevices.size() + warnDevices.size()) == 0 ){
             tv_hint.setText("风险较低，建议去排查");
             SpannableStringBuilder spannableString = new SpannableStringBuilder();  //实例化一个SpannableStringBuilder对象
             spannableString.append("检测出 ");                                     //向spannableString中添加字符串
             final int startSafeIndex = spannableString.length();
-            final String safeCount = nomalDevives.size() + "";
+            final String safeCount = normalDevices.size() + "";
             spannableString.append(safeCount);
             final int endSafeIndex = startSafeIndex + safeCount.length();
             spannableString.append(" 台联网设备 ");
@@ -163,8 +163,8 @@ public class PreviewResultFragment extends FG_BtBase {
         // nothing, because the three groups together already hold every item.
         deviceItems.clear();
         deviceItems.addAll(dangerDevices);
-        deviceItems.addAll(warnDevives);
-        deviceItems.addAll(nomalDevives);
+        deviceItems.addAll(warnDevices);
+        deviceItems.addAll(normalDevices);
         resultAdapter.setData(deviceItems);
 
     }
