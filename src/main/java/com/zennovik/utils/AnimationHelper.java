@@ -62,31 +62,30 @@ public class AnimationHelper {
         void onComplete();
     }
 
-    public static void playFlipScaleOut(float fromDegrees, float toDegrees, float x, float y, View animationView, long animationDuration, float startScale,
+    public static void playFlipScaleOut(float pivotX, float pivotY, float x, float y, View animationView, long animationDuration, float startScale,
                                         Direction startRotation, Animator.AnimatorListener animatorListener) {
 
-        // fromDegrees and toDegrees are handed over as the pivot X and Y.
-        ViewPositionHelper.setPivotX(animationView, fromDegrees);
-        ViewPositionHelper.setPivotY(animationView, toDegrees);
+        ViewPositionHelper.setPivotX(animationView, pivotX);
+        ViewPositionHelper.setPivotY(animationView, pivotY);
 
 
         // The flip always turns 180 degrees to the right. Only this animator carries the listener,
         // and it runs for animationDuration while the scale-out below is fixed at 1000 ms, so the
         // listener can fire before the view has finished shrinking.
-        FlipAnimator prev = FlipAnimator.create(animationView, x, y, 180.0f, Direction.RIGHT).setDuration(animationDuration);
-        prev.addListener(animatorListener);
-        prev.setInterpolator(new AccelerateInterpolator());
-        prev.start();
+        FlipAnimator flip = FlipAnimator.create(animationView, x, y, 180.0f, Direction.RIGHT).setDuration(animationDuration);
+        flip.addListener(animatorListener);
+        flip.setInterpolator(new AccelerateInterpolator());
+        flip.start();
 
-        ObjectAnimator prevobject = ObjectAnimator.ofFloat(animationView, "scaleX", 1f,
+        ObjectAnimator scaleOut = ObjectAnimator.ofFloat(animationView, "scaleX", 1f,
                 0f).setDuration(1000);
-        prevobject.setInterpolator(new AccelerateInterpolator());
-        prevobject.start();
+        scaleOut.setInterpolator(new AccelerateInterpolator());
+        scaleOut.start();
 
-        prevobject = ObjectAnimator.ofFloat(animationView, "scaleY", 1f,
+        scaleOut = ObjectAnimator.ofFloat(animationView, "scaleY", 1f,
                 0f).setDuration(1000);
-        prevobject.setInterpolator(new AccelerateInterpolator());
-        prevobject.start();
+        scaleOut.setInterpolator(new AccelerateInterpolator());
+        scaleOut.start();
 
 
     }
@@ -96,54 +95,54 @@ public class AnimationHelper {
      * animates back to 1, 1 and 0.
      */
     public static void playPressBounce(View target) {
-        ObjectAnimator prevobject = ObjectAnimator.ofFloat(target, "scaleX", 1f,
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(target, "scaleX", 1f,
                 0.8f);
-        prevobject.setDuration(350);
-        ObjectAnimator prevobject2 = ObjectAnimator.ofFloat(target, "scaleY", 1f,
+        scaleX.setDuration(350);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(target, "scaleY", 1f,
                 0.8f);
-        prevobject2.setDuration(350);
-        ObjectAnimator prevobject3 = ObjectAnimator.ofFloat(target, "alpha", 1f,
+        scaleY.setDuration(350);
+        ObjectAnimator fade = ObjectAnimator.ofFloat(target, "alpha", 1f,
                 0.7f);
-        prevobject3.setDuration(350);
-        ObjectAnimator prevobject4 = ObjectAnimator.ofFloat(target, "rotationX", 0f,
+        fade.setDuration(350);
+        ObjectAnimator tilt = ObjectAnimator.ofFloat(target, "rotationX", 0f,
                 5f);
-        prevobject4.setDuration(200);
-        ObjectAnimator prevobject5 = ObjectAnimator.ofFloat(target, "rotationX", 5f,
+        tilt.setDuration(200);
+        ObjectAnimator tiltBack = ObjectAnimator.ofFloat(target, "rotationX", 5f,
                 0f);
         // The tilt rises for 200 ms and, starting at 200 ms, falls back over 150 ms, so it ends
         // together with the 350 ms animators.
-        prevobject5.setDuration(150).setStartDelay(200);
+        tiltBack.setDuration(150).setStartDelay(200);
         // The lift uses the height at call time: a 200 px view rises 20 px, and a view not yet
         // laid out has height 0 and does not move.
-        ObjectAnimator prevobject6 = ObjectAnimator.ofFloat(target, "translationY", 0f,
+        ObjectAnimator lift = ObjectAnimator.ofFloat(target, "translationY", 0f,
                 -0.1f * target.getHeight());
-        prevobject6.setDuration(350);
+        lift.setDuration(350);
 
         AnimatorSet bouncer = new AnimatorSet();
-        bouncer.playTogether(prevobject, prevobject4, prevobject5, prevobject6, prevobject3, prevobject2);
+        bouncer.playTogether(scaleX, tilt, tiltBack, lift, fade, scaleY);
         bouncer.start();
     }
 
     public static void playEnterBounce(View target, final DoneCallback callback) {
-        ObjectAnimator prevobject = ObjectAnimator.ofFloat(target, "scaleX", 0.8f,
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(target, "scaleX", 0.8f,
                 1f);
-        prevobject.setDuration(350);
-        ObjectAnimator prevobject2 = ObjectAnimator.ofFloat(target, "scaleY", 0.8f,
+        scaleX.setDuration(350);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(target, "scaleY", 0.8f,
                 1f);
-        prevobject2.setDuration(350);
-        ObjectAnimator prevobject3 = ObjectAnimator.ofFloat(target, "alpha", 0.7f,
+        scaleY.setDuration(350);
+        ObjectAnimator fade = ObjectAnimator.ofFloat(target, "alpha", 0.7f,
                 1f);
-        prevobject3.setDuration(350);
-        ObjectAnimator prevobject4 = ObjectAnimator.ofFloat(target, "rotationX", 0f,
+        fade.setDuration(350);
+        ObjectAnimator tilt = ObjectAnimator.ofFloat(target, "rotationX", 0f,
                 5f);
-        prevobject4.setDuration(200);
-        ObjectAnimator prevobject5 = ObjectAnimator.ofFloat(target, "rotationX", 5f,
+        tilt.setDuration(200);
+        ObjectAnimator tiltBack = ObjectAnimator.ofFloat(target, "rotationX", 5f,
                 0f);
-        prevobject5.setDuration(150).setStartDelay(200);
+        tiltBack.setDuration(150).setStartDelay(200);
         // Starts from a twentieth of the height, so a 200 px view starts at -10 px.
-        ObjectAnimator prevobject6 = ObjectAnimator.ofFloat(target, "translationY", -0.05f * target.getHeight(),
+        ObjectAnimator lift = ObjectAnimator.ofFloat(target, "translationY", -0.05f * target.getHeight(),
                 0f);
-        prevobject6.setDuration(350);
+        lift.setDuration(350);
 
         AnimatorSet bouncer = new AnimatorSet();
         bouncer.addListener(new Animator.AnimatorListener() {
@@ -169,7 +168,7 @@ public class AnimationHelper {
 
             }
         });
-        bouncer.playTogether(prevobject, prevobject4, prevobject5, prevobject6, prevobject3, prevobject2);
+        bouncer.playTogether(scaleX, tilt, tiltBack, lift, fade, scaleY);
         bouncer.start();
     }
 
@@ -217,7 +216,6 @@ public class AnimationHelper {
     public static void playFlyAnimation(final View animView, final int[] sourcePosition,
                                         Activity activity, final int targetx, final int targety) {
 
-        int[] targetPosition = new int[]{targetx, targety};
         final AnimationCallback callback = pendingCallback;
 
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f);
@@ -228,7 +226,7 @@ public class AnimationHelper {
         // Distances are relative to the start margins: source (100, 400) and target (300, 50) give
         // offx 200 and offy -350.
         float offx = targetx - sourcePosition[0];
-        float offy = (targetPosition[1] - sourcePosition[1]);
+        float offy = targety - sourcePosition[1];
         TranslateAnimation translateAnimH = new TranslateAnimation(0.0f, offx, 0, 0);
         TranslateAnimation translateAnimV = new TranslateAnimation(0, 0, 0, offy);
         translateAnimH.setInterpolator(new LinearInterpolator());
