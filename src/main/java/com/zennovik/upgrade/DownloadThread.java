@@ -86,7 +86,7 @@ public class DownloadThread extends Thread {
                 System.out.println("DownloadThread http.getResponseCode()：" + http.getResponseCode());
                 // Only 206 Partial Content is used. Any other code, including a 200 for the whole
                 // file, writes nothing and leaves finished false.
-                if (http.getResponseCode() == 206) {
+                if (http.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
                     InputStream inStream = http.getInputStream();
                     bis = new BufferedInputStream(inStream);
                     byte[] buffer = new byte[1024 * 4];

@@ -99,7 +99,7 @@ public class FileDownloader {
             http.setConnectTimeout(5000);
             http.setRequestProperty("Range", "bytes=0-0");
             String range = http.getHeaderField("Content-Range");
-            if (http.getResponseCode() == 206 && range != null && range.contains("/")) {
+            if (http.getResponseCode() == HttpURLConnection.HTTP_PARTIAL && range != null && range.contains("/")) {
                 return Integer.parseInt(range.substring(range.lastIndexOf('/') + 1).trim());
             }
             if (http.getContentLength() > 0) {

@@ -43,12 +43,12 @@ public class TranslucentActivity extends Activity {
 
             switch (msg.what) {
                 case MSG_PROGRESS:
-                    int fileSize = msg.getData().getInt("result");
+                    int percent = msg.getData().getInt("result");
                     int fileTotalSize = msg.getData().getInt("fileTotalSize");
-                    progressBar.setProgress(fileSize);
+                    progressBar.setProgress(percent);
                     // "result" is treated as a percent. Only an exact 100 closes the dialog and
                     // calls System.exit(0), which ends the process, not just this activity.
-                    if (fileSize == 100) {
+                    if (percent == 100) {
                         dialog.dismiss();
                         finish();
                         System.exit(0);
@@ -131,11 +131,11 @@ public class TranslucentActivity extends Activity {
     BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int fileSize = intent.getIntExtra("result", 0);
+            int percent = intent.getIntExtra("result", 0);
             int fileTotalSize = intent.getIntExtra("fileTotalSize", 0);
             Message message = new Message();
             message.what = MSG_PROGRESS;
-            message.getData().putInt("result", fileSize);
+            message.getData().putInt("result", percent);
             message.getData().putInt("fileTotalSize", fileTotalSize);
             // Progress is passed on through the Handler, which uses the looper of the thread that
             // created the activity. Missing extras arrive as 0.
@@ -151,7 +151,7 @@ public class TranslucentActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.android.qiangzhi_update");
+        intentFilter.addAction(UpgradeManager.UPDATE_PROGRESS);
         registerReceiver(downloadReceiver, intentFilter);
         showDownloadDialog();
 
