@@ -104,7 +104,7 @@ public class OkHttpManager {
         }
         // The stored server_time_stamp (0 if absent) is added to the local milliseconds in the
         // timestamp header, and that value is covered by the signature.
-        Request request2 = request.newBuilder().addHeader("x-auth-token", token)  //token
+        Request withHeaders = request.newBuilder().addHeader("x-auth-token", token)  //token
                 .addHeader("pushId", pushId)           //pushId
                 .addHeader("timestamp", String.valueOf((System.currentTimeMillis() + stamp)))
                 .addHeader("deviceType", "android")    //deviceType
@@ -120,7 +120,7 @@ public class OkHttpManager {
         // name with no separator, e.g. "deviceBrand=...deviceModel=...deviceType=android".
         StringBuilder sb = new StringBuilder();
         sb.append("SIGN_SALT_PLACEHOLDER");
-        Headers headers = request2.headers();
+        Headers headers = withHeaders.headers();
         // A header name that appears more than once contributes a single value.
         for (String name : headers.names()) {
             paramTree.put(name, headers.get(name));
@@ -130,11 +130,11 @@ public class OkHttpManager {
             sb.append("=");
             sb.append(paramTree.get(key.trim()));
         }
-        String sig1 = sb.toString();
+        String signText = sb.toString();
         // The sign header is added only after hashing, so it is never part of its own input.
-        String sig = EncryptUtil.encrypt(sig1).toUpperCase();
+        String sig = EncryptUtil.encrypt(signText).toUpperCase();
 
-        return request2.newBuilder().addHeader("sign", sig).build();
+        return withHeaders.newBuilder().addHeader("sign", sig).build();
     }
 
     private static class SignatureInterceptor implements Interceptor {

@@ -20,7 +20,7 @@ public class RequestHelper {
     public void subscribe(final Context context, Observable observable, final HttpSubscriber subscriber, boolean useCache, LifecycleEvent untilEvent, BehaviorSubject<LifecycleEvent> lifecycleSubject) {
 
 
-        Observable observable2 = observable.compose(ApiClient.bindUntilEvent(untilEvent, lifecycleSubject)).doOnUnsubscribe(new Action0() {
+        Observable boundObservable = observable.compose(ApiClient.bindUntilEvent(untilEvent, lifecycleSubject)).doOnUnsubscribe(new Action0() {
             @Override
             public void call() {
                 subscriber.dismiss(context);
@@ -28,19 +28,19 @@ public class RequestHelper {
         });
 
         // The subscriber's cache key decides which Hawk entry CacheHelper reads.
-        CacheHelper.loadFromCache(subscriber.getCacheKey(), observable2, useCache).subscribe(subscriber);
+        CacheHelper.loadFromCache(subscriber.getCacheKey(), boundObservable, useCache).subscribe(subscriber);
     }
 
     public void subscribeUntilDestroy(final Context context, Observable observable, final HttpSubscriber subscriber, boolean useCache, BehaviorSubject<LifecycleEvent> lifecycleSubject) {
 
-        Observable observable2 = observable.compose(ApiClient.bindUntilEvent(LifecycleEvent.DESTROY, lifecycleSubject)).doOnUnsubscribe(new Action0() {
+        Observable boundObservable = observable.compose(ApiClient.bindUntilEvent(LifecycleEvent.DESTROY, lifecycleSubject)).doOnUnsubscribe(new Action0() {
             @Override
             public void call() {
                 subscriber.dismiss(context);
             }
         });
 
-        CacheHelper.loadFromCache(subscriber.getCacheKey(), observable2, useCache).subscribe(subscriber);
+        CacheHelper.loadFromCache(subscriber.getCacheKey(), boundObservable, useCache).subscribe(subscriber);
     }
 
 

@@ -601,33 +601,33 @@ public class DateUtils
     {
         // Returns "next" when the result passes 23:59, the new HH:mm when it is later than now,
         // and "no" otherwise, including on a parse failure.
-        Date time1 = new Date();
-        Date time2 = new Date();
+        Date startTime = new Date();
+        Date endOfDay = new Date();
         Date curTime = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
         try
         {
             curTime = simpleDateFormat.parse(simpleDateFormat
                     .format(System.currentTimeMillis()));
-            time1 = simpleDateFormat.parse(time);
+            startTime = simpleDateFormat.parse(time);
             // The added amount is multiple * hourOrMinute hours. Times parsed from HH:mm alone
-            // share one day, so time3 and curTime compare times of day only.
-            long time3 = time1.getTime() + (long) multiple * hourOrMinute * 1000l * 60l * 60l;
-            long time4 = simpleDateFormat2.parse(simpleDateFormat2.format(System.currentTimeMillis())).getTime();
-            time2 = simpleDateFormat.parse("23:59");
-            time2.setTime(time2.getTime() + time4);
-            System.out.println(time3 + ":" + time2.getTime());
-            // time4 is added to both sides, so this tests only whether the result passes 23:59.
+            // share one day, so targetTime and curTime compare times of day only.
+            long targetTime = startTime.getTime() + (long) multiple * hourOrMinute * 1000l * 60l * 60l;
+            long todayStart = dayFormat.parse(dayFormat.format(System.currentTimeMillis())).getTime();
+            endOfDay = simpleDateFormat.parse("23:59");
+            endOfDay.setTime(endOfDay.getTime() + todayStart);
+            System.out.println(targetTime + ":" + endOfDay.getTime());
+            // todayStart is added to both sides, so this tests only whether the result passes 23:59.
             // For example, 22:30 plus 2 hours returns next, and a result not later than now
             // returns no.
-            if (time3 + time4 > time2.getTime())
+            if (targetTime + todayStart > endOfDay.getTime())
             {
                 return "next";
             }
-            else if (time3 > curTime.getTime())
+            else if (targetTime > curTime.getTime())
             {
-                return simpleDateFormat.format(time3);
+                return simpleDateFormat.format(targetTime);
             }
             else
             {
