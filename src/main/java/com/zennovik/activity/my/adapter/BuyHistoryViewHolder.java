@@ -46,25 +46,25 @@ public class BuyHistoryViewHolder extends BaseListViewHolder<CheckDataRequest> {
         ssb.append(suspiciousSeparator);
         // Counts below 10 (zero and negatives included) get a leading space, so 7 becomes " 7"
         // (length 2) and 12 stays "12".
-        String ex = data.getSecurityNum() < 10 ? " " + data.getSecurityNum() : data.getSecurityNum() + "";
-        ssb.append(ex);
+        String securityText = data.getSecurityNum() < 10 ? " " + data.getSecurityNum() : data.getSecurityNum() + "";
+        ssb.append(securityText);
         ssb.append(deviceSuffix);
 
         // Span offsets are rebuilt from the same pieces that were appended, so any change to the
         // appended text must change these sums too. With 12 suspicious devices the prefix is 4
         // characters, so the span runs from 4 to 6.
-        int start1 = foundPrefix.length();
-        int end1 = (foundPrefix + data.getSuspiciousNum()).length();
-        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_09)), start1, end1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ssb.setSpan(new RelativeSizeSpan(1.3f), start1, end1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        int suspiciousStart = foundPrefix.length();
+        int suspiciousEnd = (foundPrefix + data.getSuspiciousNum()).length();
+        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_09)), suspiciousStart, suspiciousEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ssb.setSpan(new RelativeSizeSpan(1.3f), suspiciousStart, suspiciousEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        // Example: the separator is 10 characters, so with 12 suspicious devices start2 = 4 + 2 +
-        // 10 = 16. For a count of 7, ex is " 7", so end2 = 18 and the padding space is inside the
-        // span.
-        int start2 = (foundPrefix + data.getSuspiciousNum() + suspiciousSeparator).length();
-        int end2 = start2 + ex.length();
-        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_07)), start2, end2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ssb.setSpan(new RelativeSizeSpan(1.3f), start2, end2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        // Example: the separator is 10 characters, so with 12 suspicious devices
+        // securityStart = 4 + 2 + 10 = 16. For a count of 7, securityText is " 7", so
+        // securityEnd = 18 and the padding space is inside the span.
+        int securityStart = (foundPrefix + data.getSuspiciousNum() + suspiciousSeparator).length();
+        int securityEnd = securityStart + securityText.length();
+        ssb.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_07)), securityStart, securityEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ssb.setSpan(new RelativeSizeSpan(1.3f), securityStart, securityEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         tv_desc.setText(ssb);
     }
