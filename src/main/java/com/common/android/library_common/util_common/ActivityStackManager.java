@@ -134,10 +134,10 @@ public class ActivityStackManager {
   public void finishActivitiesExcept(Activity exceptActivity) {
     if (activityStack != null) {
       for (int i = 0; i < activityStack.size(); ++i) {
-        Activity clazz = activityStack.get(i);
-        if (clazz != exceptActivity) {
-          clazz.finish();
-          this.removeActivity(clazz);
+        Activity activity = activityStack.get(i);
+        if (activity != exceptActivity) {
+          activity.finish();
+          this.removeActivity(activity);
           --i;
         }
       }
