@@ -252,8 +252,7 @@ public void getUserInfo(){
     protected float getDensityDpi() {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // Dividing by 1.0F changes nothing. The result is the density scale, not a dpi value: 3.0
-        // on a 480 dpi screen.
+        // The result is the density scale, not a dpi value: 3.0 on a 480 dpi screen.
         return dm.density;
     }
 

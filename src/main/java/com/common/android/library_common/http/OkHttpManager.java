@@ -158,14 +158,9 @@ public class OkHttpManager {
                         logic.setErrorDesc("(" + tag + ":" + response.code() + ")");
                         EventBus.getDefault().post(logic);
                     }
-                } catch (ConnectException e) {
+                } catch (ConnectException | SocketTimeoutException e) {
                     // Connection and timeout failures post the same event with only the host; the
                     // exception is then rethrown, and printed by the catch below.
-                    ET_TokenLogic logic = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
-                    logic.setErrorDesc("(" + tag + ")");
-                    EventBus.getDefault().post(logic);
-                    throw e;
-                } catch (SocketTimeoutException e) {
                     ET_TokenLogic logic = new ET_TokenLogic(ET_TokenLogic.TASKID_NETWORK_INVALIDE);
                     logic.setErrorDesc("(" + tag + ")");
                     EventBus.getDefault().post(logic);

@@ -127,8 +127,7 @@ public class DateUtils
         }
         else if ( difference <= SECONDS_PER_MONTH )//小于一个月显示多少天
         {
-            // month holds whole days here. For example, 5 days 3 hours ago gives 5 days, 3 hours
-            // and 0 minutes.
+            // For example, 5 days 3 hours ago gives 5 days, 3 hours and 0 minutes.
             long days = difference / SECONDS_PER_DAY;
             long temp = difference % SECONDS_PER_DAY;
         	result = days + "天前" + temp/SECONDS_PER_HOUR + "点"
